@@ -1,0 +1,33 @@
+package com.taldalia.game.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.taldalia.game.utils.ResourceUtil;
+
+/**
+ * The layout is inflated in the constructor so view exists early, but it is attached only in
+ * onCreate.
+ */
+public class LoadingProgressDialog extends Dialog {
+	public View view;
+	public Context context;
+	public LoadingProgressDialog(Context context, int themeResId) {
+		super(context, themeResId);
+		LayoutInflater layoutInflater = LayoutInflater.from(context);
+		view = layoutInflater.inflate(ResourceUtil.getLayoutId(context, "lelangf_layout_loading_progress"), null);
+		this.context = context;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		TextView textView = (TextView)findViewById(ResourceUtil.getId(context, "loading_text"));
+		setContentView(view);
+		
+	}
+}

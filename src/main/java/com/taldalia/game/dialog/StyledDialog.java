@@ -1,0 +1,15 @@
+package com.taldalia.game.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+
+/**
+ * Plain Dialog that only applies the given theme resource.
+ */
+public class StyledDialog extends Dialog {
+
+	public StyledDialog(Context context, int theme) {
+		super(context, theme);
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.taldalia.game.listeners;
+
+import android.view.View;
+
+import com.taldalia.game.ui.activity.AccountRegister;
+import com.taldalia.game.utils.StringUtils;
+
+/**
+ * 随机生成帐号
+ */
+public class AccountRegisterRandomListener implements View.OnClickListener {
+
+  public final AccountRegister register;
+
+
+  public AccountRegisterRandomListener(AccountRegister register) {
+    this.register = register;
+  }
+
+  @Override
+  public void onClick(View v) {
+    register.accountName = StringUtils.getRandomUserName();
+    register.passwordValue = StringUtils.getNumRandom(6);
+    register.accountEdit.setText(register.accountName);
+    register.passwordEdit.setText(register.passwordValue);
+  }
+}

@@ -1,0 +1,23 @@
+package com.taldalia.game.listeners;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.taldalia.game.ui.activity.SMSRegister;
+import com.taldalia.game.ui.activity.UseragreementActivity;
+import com.taldalia.game.utils.StartActivityUtil;
+
+public class AgreementJumpClickListener implements View.OnClickListener {
+    public final SMSRegister register;
+
+    public AgreementJumpClickListener(SMSRegister register) {
+        this.register = register;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the user agreement and keeps the register screen open. register.context must be an
+        // Activity, or the cast throws.
+        StartActivityUtil.activityJumpNotFinish((Activity) register.context, UseragreementActivity.class);
+    }
+}

@@ -1,0 +1,735 @@
+package com.taldalia.game.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.taldalia.game.LeLanSDK;
+import com.taldalia.game.bean.LoginData;
+import com.taldalia.game.bean.SelectPhone;
+import com.taldalia.game.config.LeLanConfig;
+import com.taldalia.game.customview.KeyboardLayout;
+import com.taldalia.game.floatwindow.WindowUtil;
+import com.taldalia.game.listener.Loginlistener;
+import com.taldalia.game.listener.RemoveUserinfoListner;
+import com.taldalia.game.network.AsynchronousOperationUtil;
+import com.taldalia.game.popupwindow.LoadingProgressDialog;
+import com.taldalia.game.popupwindow.SelectphoneDialog;
+import com.taldalia.game.popupwindow.SpinerPopWindow;
+import com.taldalia.game.utils.GeneralUtils;
+import com.taldalia.game.utils.LanguageUtil;
+import com.taldalia.game.utils.ResourceUtil;
+import com.taldalia.game.utils.SharedPreferencesUtils;
+import com.taldalia.game.utils.StartActivityUtil;
+import com.taldalia.game.utils.ToastUtil;
+import com.taldalia.game.utils.log.LeLanLog;
+import com.taldalia.game.utils.report.ReportLog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class AccountLogin extends com.taldalia.game.ui.activity.BaseActivity {
+
+    private static final String TAG = "AccountLogin";
+
+    private Context mContext = this;
+
+    private TextView forgetpswtext, mobilephonetext, registertextview;
+
+    private EditText account_ed, psw_ed;
+
+    private Button promptlyloginbtn;
+
+    private ImageView lookpassword;
+
+    private Boolean flag = false, loginflag = true;
+
+    private Boolean result;
+
+    private RelativeLayout automaticloginrl, loginaccountrl, helprl, mobilephonerl, registerrl;
+
+    private LinearLayout forgetpswrl;
+
+    private ImageView selectaccountimage, automaticloginimage;
+
+    private TextView headlinetext, accounttext;
+
+    private ImageView imageshiyuelogo;
+
+    private String logo, bind_phone, auth_name, cardauthname, help;
+
+    private ImageView account_delete, psw_detete;
+
+    private String account, password;
+
+    private String cacheAccount, cachePsw;
+
+    private LoadingProgressDialog loadingProgressDialog;
+
+    private SelectphoneDialog dialog;
+    // 存储账号信息的下拉选项列表
+    private List<SelectPhone> data = new ArrayList<>();
+    // 标记是否打开下拉框
+    private Boolean cache = false;
+
+    private List<SelectPhone> sddata = new ArrayList<>();
+
+    private boolean clickflag = true;
+
+    private KeyboardLayout keyboardLayout;
+
+    private SpinerPopWindow<SelectPhone> mSpinerPopWindow;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LeLanLog.i("ActivityLife AccountLogin onCreate");
+        // 向上弹出软键盘
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(LAYOUT_INFLATER_SERVICE);
+        View view = layoutInflater.inflate(ResourceUtil.getLayoutId(mContext, "activity_account_login"), null);
+        if (LeLanConfig.screen_orientation == 1002) {
+            Log.e(TAG, "onCreate: 横屏");
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        } else if (LeLanConfig.screen_orientation == 1001) {
+            Log.e(TAG, "onCreate: 竖屏");
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+        setContentView(view);
+        initview();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        LeLanLog.d("ActivityLife AccountLogin onPause activityActive=" + activityNumbers);
+        if (!activityActive && activityNumbers != 1) {
+            LeLanLog.d("ActivityLife AccountLogin onPause activityActive=" + activityActive);
+            finish();
+        }
+    }
+
+    @Override
+    public void gettouchlistenersuccess(Boolean flag) {
+        account_delete.setVisibility(View.GONE);
+        account_ed.clearFocus();
+
+        psw_detete.setVisibility(View.GONE);
+        psw_ed.clearFocus();
+    }
+
+    private void initview() {
+        forgetpswtext = (TextView) findViewById(ResourceUtil.getId(mContext, "forget_password_text"));
+        account_ed = (EditText) findViewById(ResourceUtil.getId(mContext, "login_account_ed"));
+        psw_ed = (EditText) findViewById(ResourceUtil.getId(mContext, "account_login_psw"));
+        promptlyloginbtn = (Button) findViewById(ResourceUtil.getId(mContext, "promptly_login"));
+        lookpassword = (ImageView) findViewById(ResourceUtil.getId(mContext, "look_psw_image"));
+        registertextview = (TextView) findViewById(ResourceUtil.getId(mContext, "register_textview"));
+        mobilephonetext = (TextView) findViewById(ResourceUtil.getId(mContext, "mobile_phone_text"));
+        selectaccountimage = (ImageView) findViewById(ResourceUtil.getId(mContext, "select_loginaccount_image"));
+        headlinetext = (TextView) findViewById(ResourceUtil.getId(mContext, "login_account_headlinetext"));
+        imageshiyuelogo = (ImageView) findViewById(ResourceUtil.getId(mContext, "login_account_imagelogo"));
+        automaticloginrl = (RelativeLayout) findViewById(ResourceUtil.getId(mContext, "automaticlogin_rl"));
+        automaticloginimage = (ImageView) findViewById(ResourceUtil.getId(mContext, "automaticlogin_image"));
+        result = LeLanSDK.getInstance().getLeLanInitInfo().isResult();
+        psw_detete = (ImageView) findViewById(ResourceUtil.getId(mContext, "account_loginpsw_detete"));
+        accounttext = (TextView) findViewById(ResourceUtil.getId(mContext, "login_account_textview"));
+        loginaccountrl = (RelativeLayout) findViewById(ResourceUtil.getId(mContext, "select_loginaccount_rl"));
+        helprl = (RelativeLayout) findViewById(ResourceUtil.getId(mContext, "help_imageview_rl"));
+        forgetpswrl = (LinearLayout) findViewById(ResourceUtil.getId(mContext, "forget_password_rl"));
+        mobilephonerl = (RelativeLayout) findViewById(ResourceUtil.getId(mContext, "mobile_phone_rl"));
+        registerrl = (RelativeLayout) findViewById(ResourceUtil.getId(mContext, "register_rl"));
+        account_delete = (ImageView) findViewById(ResourceUtil.getId(mContext, "account_login_detete"));
+        keyboardLayout = (KeyboardLayout) findViewById(ResourceUtil.getId(mContext, "login_account_kl"));
+
+        result = LeLanSDK.getInstance().getLeLanInitInfo().isResult();
+        // 初始化时，键盘事件回掉
+        addLayoutListener();
+        account_ed.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
+                    account_delete.setVisibility(View.VISIBLE);
+                    psw_detete.setVisibility(View.GONE);
+                    psw_ed.clearFocus();
+                }
+            }
+        });
+        psw_ed.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
+                    psw_detete.setVisibility(View.VISIBLE);
+                    account_delete.setVisibility(View.GONE);
+                    account_ed.clearFocus();
+                }
+            }
+        });
+        psw_detete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                psw_ed.setText(null);
+                psw_ed.clearFocus();
+                psw_detete.setVisibility(View.GONE);
+            }
+        });
+        account_delete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                account_ed.setText(null);
+                account_ed.clearFocus();
+                account_delete.setVisibility(View.GONE);
+            }
+        });
+        if (result) {
+            logo = LeLanSDK.getInstance().getLeLanInitInfo().getLelanLogo();
+            bind_phone = LeLanSDK.getInstance().getLeLanInitInfo().getLeLanBindPhone();
+            auth_name = LeLanSDK.getInstance().getLeLanInitInfo().getLeLanAuthName();
+            cardauthname = LeLanSDK.getInstance().getLeLanInitInfo().getLeLanCardauthname();
+            help = LeLanSDK.getInstance().getLeLanInitInfo().getLeLanHelp();
+
+        } else {
+            logo = null;
+            bind_phone = null;
+            auth_name = null;
+            cardauthname = null;
+            help = null;
+        }
+
+        if (!TextUtils.isEmpty(logo)) {
+            if ("display".equals(logo)) {
+                imageshiyuelogo.setVisibility(View.VISIBLE);
+                headlinetext.setVisibility(View.GONE);
+            } else {
+                imageshiyuelogo.setVisibility(View.GONE);
+                headlinetext.setVisibility(View.VISIBLE);
+            }
+        } else {
+            ToastUtil.showInfo(mContext, LanguageUtil.showString(mContext, "lelangf_server_exception_over"));
+        }
+
+        if (!TextUtils.isEmpty(help)) {
+            if ("display".equals(help)) {
+                helprl.setVisibility(View.VISIBLE);
+            } else if ("hidden".equals(help)) {
+                helprl.setVisibility(View.GONE);
+            }
+        } else {
+            ToastUtil.showInfo(mContext, LanguageUtil.showString(mContext, "lelangf_server_exception_over"));
+        }
+
+        List<SelectPhone> datas = SharedPreferencesUtils.getSelectBean(mContext, "selectphone");
+        data = new ArrayList<>();
+
+        if (datas != null && datas.size() > 0) {
+            for (int i = 0; i < datas.size(); i++) {
+                SelectPhone selectPhone = datas.get(i);
+                LeLanLog.e("测试dialog data" + selectPhone.getName());
+                // 账号密码为空，跳过
+                if (!TextUtils.isEmpty(selectPhone.getName()) && !TextUtils.isEmpty(selectPhone.getPassword())) {
+                    data.add(selectPhone);
+                }
+            }
+        }
+
+        String path1 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "john.data";
+        File file = new File(path1);
+        if (file != null && file.exists()) {
+            List<SelectPhone> sddatas = SharedPreferencesUtils.readbysd(file);
+            if (sddatas != null && sddatas.size() > 0) {
+                for (int i = 0; i < sddatas.size(); i++) {
+                    SelectPhone selectPhone = sddatas.get(i);
+                    LeLanLog.e("测试dialog sddata" + selectPhone.getName());
+                    // 账号密码为空，跳过
+                    if (!TextUtils.isEmpty(selectPhone.getName()) && !TextUtils.isEmpty(selectPhone.getPassword())) {
+                        sddata.add(selectPhone);
+                    }
+                }
+            }
+        } else {
+            LeLanLog.e("initresult Environment.getExternalStorageDirectory() file=null");
+        }
+        LeLanLog.d(" AccountLogin 读取缓存重新读取0000000000" + data.size());
+
+        // 兼容旧版SDK的缓存数据：读取后重新存入 SharedPreference 并清除旧数据
+        if (SharedPreferencesUtils.getSYAccountList(mContext, false) != null) {
+            LeLanLog.d(" AccountLogin 兼容旧版SDK 缓存数据，读取缓存重新存入 SharedPreference中");
+
+            String accountList = SharedPreferencesUtils.getAccountArray(this);
+            List<String> al = SharedPreferencesUtils.getAccountList(this, false);
+            int j = al.size();
+            String[] accountArray = al.toArray(new String[j]);
+            LeLanLog.d(" AccountLogin accountList=" + accountList);
+
+            List<SelectPhone> selectPhoneList = new ArrayList<>();
+            for (int i = 0; i < accountArray.length; i++) {
+                LeLanLog.d("AccountLogin account=" + accountArray[i]);
+                HashMap userInfo = SharedPreferencesUtils.getUserInfo(this, accountArray[i]);
+                LeLanLog.d("AccountLogin account = " + userInfo.get("account") + userInfo.get("phoneNum") + userInfo.get("loginType") + userInfo.get("mnickName") + userInfo.get("loginTimes"));
+
+                SelectPhone info = new SelectPhone();
+                info.setAccount_id(userInfo.get("account") + "");
+                info.setName(userInfo.get("userName") + "");
+                info.setPassword(userInfo.get("pwd") + "");
+                info.setToken(userInfo.get("longinToken") + "");
+                info.setUser_type(userInfo.get("loginType") + "");
+                selectPhoneList.add(info);
+
+                if (data.size() == 0) {
+                    data = new ArrayList<>(selectPhoneList);
+                } else {
+                    data.add(info);
+                }
+
+                // 清除旧版存储数据
+                SharedPreferencesUtils.removeSYAccountDetail(this, userInfo.get("account") + "");
+            }
+            SharedPreferencesUtils.putSelectBean(this, selectPhoneList, "selectphone");
+            LeLanLog.d("AccountLogin accountList=");
+            SharedPreferencesUtils.removeSYAccountList(this);
+        }
+        if (data != null && data.size() > 0) {
+            SelectPhone cacheData = data.get(0);
+            cacheAccount = cacheData.getName();
+            cachePsw = cacheData.getPassword();
+
+            if (!TextUtils.isEmpty(cacheAccount)) {
+                account_ed.setText(cacheAccount);
+                psw_ed.setText(cachePsw);
+            } else {
+                account_ed.setText(null);
+                psw_ed.setText(null);
+            }
+        } else {
+            if (sddata != null && sddata.size() > 0) {
+                LeLanLog.d("AccountLogin initView data == null sddata != null");
+
+                SelectPhone sdSelectPhone = sddata.get(0);
+                LeLanLog.d("AccountLogin initView sdSelectPhone=" + (sdSelectPhone != null ? sdSelectPhone.getName() : null));
+                LeLanLog.d("AccountLogin initView data=" + (data != null ? data.size() : 0));
+                if (sdSelectPhone != null) {
+                    cacheAccount = sdSelectPhone.getName();
+                    cachePsw = sdSelectPhone.getPassword();
+                    if (!TextUtils.isEmpty(cacheAccount)) {
+                        account_ed.setText(cacheAccount);
+                        psw_ed.setText(cachePsw);
+                    } else {
+                        account_ed.setText(null);
+                        psw_ed.setText(null);
+                    }
+                    if (data != null && data.size() != 0) {
+                        data.add(sdSelectPhone);
+                    } else {
+                        List<SelectPhone> sdSelectPhoneList = new ArrayList<>();
+                        sdSelectPhoneList.add(sdSelectPhone);
+                        data = sdSelectPhoneList;
+                    }
+                }
+            }
+        }
+
+        // 初始化 下拉框
+        if (cacheAccount != null) {
+            mSpinerPopWindow = new SpinerPopWindow<>(this, data, itemClickListener, removeUserinfoListner);
+        } else {
+            mSpinerPopWindow = new SpinerPopWindow<>(this, null, itemClickListener, removeUserinfoListner);
+        }
+        // 为弹出窗口实现监听类
+        mSpinerPopWindow.setOnDismissListener(dismissListener);
+        loginaccountrl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (cache) {
+                    cache = false;
+                    if (mSpinerPopWindow != null) {
+                        mSpinerPopWindow.dismiss();
+                        selectaccountimage.setImageResource(ResourceUtil.getDrawableId(mContext, "account_list"));
+                    }
+                } else {
+                    cache = true;
+                    if (mSpinerPopWindow != null) {
+                        mSpinerPopWindow.showAsDropDown(accounttext);
+                        selectaccountimage.setImageResource(ResourceUtil.getDrawableId(mContext, "up_account_list"));
+                    }
+                }
+            }
+        });
+
+        SharedPreferencesUtils.setParam(mContext, "flag", loginflag);
+
+        automaticloginrl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (flag) {
+                    flag = false;
+                    automaticloginimage.setImageResource(ResourceUtil.getDrawableId(mContext, "accept_useragreement_true"));
+                    loginflag = true;
+                } else {
+                    flag = true;
+                    loginflag = false;
+                    automaticloginimage.setImageResource(ResourceUtil.getDrawableId(mContext, "accept_useragreement_false"));
+                }
+
+            }
+        });
+
+        lookpassword.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (flag) {
+                    flag = false;
+                    lookpassword.setImageResource(ResourceUtil.getDrawableId(mContext, "account_list_eye"));
+                    psw_ed.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                } else {
+                    flag = true;
+                    lookpassword.setImageResource(ResourceUtil.getDrawableId(mContext, "show"));
+                    psw_ed.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+
+                }
+            }
+        });
+
+        helprl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                StartActivityUtil.activityJumpNotFinish(AccountLogin.this, HelpActivity.class);
+            }
+        });
+
+        forgetpswrl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                StartActivityUtil.activityJumpAndFinish(AccountLogin.this, ForgetActivity.class);
+            }
+        });
+
+
+        promptlyloginbtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                account = account_ed.getText().toString();
+                password = psw_ed.getText().toString();
+                promptlyloginbtn.setClickable(false);
+                if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
+                    ReportLog.reportLoadingLog(account_ed.getText().toString().trim(), 3, "SDK_LOGIN_ACCOUNT_CLICK_LOGIN_BUTTON", "账号登录_立即登录按钮");
+                    showDialog();
+                    Map<String, String> hashmap = new HashMap<>();
+                    hashmap.put("name", account);
+                    hashmap.put("password", password);
+                    hashmap.put("ad_channel_id", "0");
+                    hashmap.put("channel_id", LeLanConfig.channel_id + "");
+                    AsynchronousOperationUtil.Alllogin(mContext, hashmap, 0, loginlistener);
+                } else {
+                    ReportLog.reportLoadingLog(account_ed.getText().toString().trim(), 3, "SDK_LOGIN_ACCOUNT_CLICK_LOGIN_BUTTON", "账号登录_立即登录按钮—账号密码不能为空");
+                    ToastUtil.showInfo(mContext, LanguageUtil.showString(mContext, "lelangf_account_and_password_null_remind"));
+                    promptlyloginbtn.setClickable(true);
+                }
+            }
+        });
+
+        registerrl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!GeneralUtils.isFastClick()) {
+                    StartActivityUtil.activityJumpAndFinish(AccountLogin.this, PhoneRegister.class);
+                }
+
+            }
+        });
+
+        mobilephonerl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!GeneralUtils.isFastClick()) {
+                    StartActivityUtil.activityJumpAndFinish(AccountLogin.this, SMSRegister.class);
+                }
+
+            }
+        });
+    }
+
+    /**
+     * 关闭选择账号对话框事件监听
+     */
+    private PopupWindow.OnDismissListener dismissListener = new PopupWindow.OnDismissListener() {
+        @Override
+        public void onDismiss() {
+            cache = false;
+            Log.e(TAG, "onDismiss: 点击空白部分");
+            selectaccountimage.setImageResource(ResourceUtil.getDrawableId(mContext, "account_list"));
+        }
+    };
+
+    /**
+     * 选择账号列表选项点击事件监听
+     */
+    private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+            mSpinerPopWindow.dismiss();
+            cache = false;
+            SelectPhone info = data.get(position);
+            String getusername = info.getName();
+            String psw = info.getPassword();
+            account_ed.setText(getusername);
+            psw_ed.setText(psw);
+            selectaccountimage.setImageResource(ResourceUtil.getDrawableId(mContext, "account_list"));
+        }
+    };
+
+    /**
+     * 删除缓存账号监听实现
+     */
+    private RemoveUserinfoListner removeUserinfoListner = new RemoveUserinfoListner() {
+        @Override
+        public void removeuserinfosuccess(int position, List<SelectPhone> data) {
+            if (data != null && data.size() > 0) {
+                data.remove(position);
+                SharedPreferencesUtils.putSelectBean(mContext, data, "selectphone");
+                selectaccountimage.setImageResource(ResourceUtil.getDrawableId(mContext, "account_list"));
+                cache = false;
+
+                List<SelectPhone> getdata = SharedPreferencesUtils.getSelectBean(AccountLogin.this, "selectphone");
+                if (getdata != null && getdata.size() > 0) {
+                    SelectPhone info = getdata.get(0);
+                    account_ed.setText(info.getName());
+                    psw_ed.setText(info.getPassword());
+                } else {
+                    account_ed.setText(null);
+                    psw_ed.setText(null);
+                }
+            } else {
+                ToastUtil.showInfo(mContext, LanguageUtil.showString(mContext, "lelangf_cache_null_remind"));
+            }
+        }
+    };
+
+
+
+    /**
+     * 账号登录回调
+     */
+    private Loginlistener loginlistener = new Loginlistener() {
+        @Override
+        public void onLoginSuccess(LoginData loginData) {
+            promptlyloginbtn.setClickable(true);
+            dismissDialog();
+            int code = loginData.getCode();
+            String msg = loginData.getMessage();
+            LeLanLog.d("AccountLogin onLoginSuccess code=" + code + " msg=" + msg);
+
+            LoginData.DataBean data = loginData.getData();
+            if (code == 0) {
+                ReportLog.reportLoadingLog(account_ed.getText().toString().trim(), 3, "SDK_LOGIN_ACCOUNT_LOGIN_SUCCESS", "账号登录_登录成功—AccountId: " + data.getAccount_id());
+                String access_token = data.getToken();
+                boolean is_real = data.isIs_real();
+                data.getTs();
+                String phone_number = data.getPhone_number();
+                data.getAccount_id();
+                data.getName();
+                data.getUser_type();
+                data.getTick();
+                LeLanConfig.login_token = access_token;
+
+                GeneralUtils.sendMessageToCallback(4, loginData);
+                SharedPreferencesUtils.setParam(mContext, "flag", loginflag);
+                if (!TextUtils.isEmpty(cardauthname)) {
+                    LeLanLog.d("AccountLogin shushuuuuu cardauthname=" + cardauthname);
+                    if ("display".equals(cardauthname)) {
+                        Log.e(TAG, "onClick: 强制实名认证开启");
+                        LeLanLog.d("AccountLogin shushuuuuu is_real=" + is_real);
+                        if (!is_real) {
+                            LeLanLog.d("AccountLogin shushuuuuu is_real=" + is_real);
+                            StartActivityUtil.activityJumpAndFinish(AccountLogin.this, RealnameActivity.class);
+                        } else {
+                            LeLanLog.d("AccountLogin shushuuuuu phone_number=" + phone_number);
+                            if (TextUtils.isEmpty(phone_number)) {
+                                if ("hard".equals(bind_phone)) {
+                                    StartActivityUtil.activityJumpAndFinish(AccountLogin.this, PhoneBinding.class);
+                                } else if ("medium".equals(bind_phone)) {
+                                    Intent intent = new Intent(AccountLogin.this, PhoneBinding.class);
+                                    intent.putExtra("is_real", is_real);
+                                    startActivity(intent);
+                                    finish();
+                                } else if ("gentle".equals(bind_phone)) {
+                                    if ((LeLanSDK.getInstance().getLeLanInitInfo().getLeLanNotice()).equals("display") && SharedPreferencesUtils.isNoticeDay(AccountLogin.this)) {
+                                        Intent intent = new Intent(AccountLogin.this, AnnouncementActivity.class);
+                                        startActivity(intent);
+                                        finish();
+                                    } else {
+                                        finish();
+                                    }
+                                }
+                            } else {
+                                if ((LeLanSDK.getInstance().getLeLanInitInfo().getLeLanNotice()).equals("display") && SharedPreferencesUtils.isNoticeDay(AccountLogin.this)) {
+                                    Intent intent = new Intent(AccountLogin.this, AnnouncementActivity.class);
+                                    startActivity(intent);
+                                    finish();
+                                } else {
+                                    finish();
+                                }
+                            }
+                        }
+                    } else if ("hidden".equals(cardauthname)) {
+                        Log.e(TAG, "onClick: 强制实名认证没有开启");
+                        if (TextUtils.isEmpty(phone_number) && !is_real) {
+                            LeLanLog.d("AccountLogin shushuuuuu bind_phone=" + bind_phone);
+                            Log.e(TAG, "onLoginSuccess:  bind_phone >>>    " + bind_phone);
+                            if ("hard".equals(bind_phone)) {
+                                StartActivityUtil.activityJumpAndFinish(AccountLogin.this, PhoneBinding.class);
+                            } else if ("medium".equals(bind_phone)) {
+                                StartActivityUtil.activityJumpAndFinish(AccountLogin.this, PhoneBinding.class);
+                            } else if ("gentle".equals(bind_phone)) {
+                                if (auth_name != null && auth_name.equals("gentle")) {
+                                    if ((LeLanSDK.getInstance().getLeLanInitInfo().getLeLanNotice()).equals("display") && SharedPreferencesUtils.isNoticeDay(AccountLogin.this)) {
+                                        Intent intent = new Intent(AccountLogin.this, AnnouncementActivity.class);
+                                        startActivity(intent);
+                                        finish();
+                                    } else {
+                                        finish();
+                                    }
+                                } else {
+                                    Intent intent = new Intent(AccountLogin.this, RealnameActivity.class);
+                                    intent.putExtra("openmode", "login");
+                                    startActivity(intent);
+                                    finish();
+                                }
+                            }
+                        } else if (TextUtils.isEmpty(phone_number) && is_real) {
+                            LeLanLog.d("AccountLogin shushuuuuu bgg bind_phone=" + bind_phone);
+                            if ("hard".equals(bind_phone)) {
+                                StartActivityUtil.activityJumpAndFinish(AccountLogin.this, PhoneBinding.class);
+                            } else if ("medium".equals(bind_phone)) {
+                                Log.e(TAG, "onLoginSuccess: 进到方法里面");
+                                Intent intent = new Intent(AccountLogin.this, PhoneBinding.class);
+                                intent.putExtra("is_real", is_real);
+                                startActivity(intent);
+                                finish();
+                            } else if ("gentle".equals(bind_phone)) {
+                                if ((LeLanSDK.getInstance().getLeLanInitInfo().getLeLanNotice()).equals("display") && SharedPreferencesUtils.isNoticeDay(AccountLogin.this)) {
+                                    Intent intent = new Intent(AccountLogin.this, AnnouncementActivity.class);
+                                    startActivity(intent);
+                                    finish();
+                                } else {
+                                    finish();
+                                }
+                            }
+                        } else {
+                            LeLanLog.d("AccountLogin shushuuuuu bgg bind_phone=" + bind_phone);
+                            if ((LeLanSDK.getInstance().getLeLanInitInfo().getLeLanNotice()).equals("display") && SharedPreferencesUtils.isNoticeDay(AccountLogin.this)) {
+                                Intent intent = new Intent(AccountLogin.this, AnnouncementActivity.class);
+                                startActivity(intent);
+                                finish();
+                            } else {
+                                finish();
+                            }
+                            Log.e(TAG, "onLoginSuccess: 已经绑定过手机号 号码是  >>>  " + phone_number);
+                        }
+                    }
+                } else {
+                    ToastUtil.showInfo(mContext, LanguageUtil.showString(mContext, "lelangf_server_exception_over"));
+                }
+
+            } else {
+                ReportLog.reportLoadingLog(account_ed.getText().toString().trim(), 3, "SDK_LOGIN_ACCOUNT_LOGIN_FAILURE", "账号登录_登录失败—code=" + code + " message=" + msg);
+                ToastUtil.showInfo(mContext, "code=" + code + " message=" + msg);
+            }
+
+        }
+
+        @Override
+        public void onLonginFailed(String errorData) {
+            if (errorData.equals("")) {
+                ReportLog.reportLoadingLog(account_ed.getText().toString().trim(), 3, "SDK_LOGIN_ACCOUNT_LOGIN_FAILURE", "账号登录_登录失败—网络错误请求失败");
+                ToastUtil.showInfo(mContext, LanguageUtil.showString(mContext, "lelangf_net_request_error"));
+            } else {
+                ReportLog.reportLoadingLog(account_ed.getText().toString().trim(), 3, "SDK_LOGIN_ACCOUNT_LOGIN_FAILURE", "账号登录_登录失败—" + errorData);
+                ToastUtil.showInfo(mContext, errorData);
+            }
+        }
+    };
+
+    public void showDialog() {
+        loadingProgressDialog = new LoadingProgressDialog(this, ResourceUtil.getStyleId(this, "loading_progress_dialog"));
+        loadingProgressDialog.getWindow().setDimAmount(0f);
+        loadingProgressDialog.show();
+        loadingProgressDialog.setCancelable(false);
+        Window window = loadingProgressDialog.getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
+
+        params.width = WindowUtil.getScreenWidth(this) / 480 * 144;
+        params.height = WindowUtil.getScreenWidth(this) / 480 * 144;
+        window.setGravity(Gravity.CENTER);
+        window.setAttributes(params);
+    }
+
+    private void dismissDialog() {
+        if (loadingProgressDialog != null) {
+            loadingProgressDialog.dismiss();
+            loadingProgressDialog = null;
+        }
+    }
+
+    public void addLayoutListener() {
+        keyboardLayout.setKeyboardListener(new KeyboardLayout.KeyboardLayoutListener() {
+            @Override
+            public void onKeyboardStateChanged(boolean isActive, int keyboardHeight) {
+                Log.e("onKeyboardStateChanged", "isActive:" + isActive + " keyboardHeight:" + keyboardHeight);
+            }
+        });
+    }
+
+
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(ResourceUtil.getAnimId(mContext, "fade_in"), ResourceUtil.getAnimId(mContext, "fade_out"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        LeLanLog.e("登录页面onDestroy:   >>>>   登录页面销毁方法被调用");
+        super.onDestroy();
+    }
+
+    /**
+     * 防止快速点击按钮
+     */
+    private static long lastClickTime;
+    private static final int MIN_DELAY_TIME = 300; // 两次点击间隔小于该毫秒数视为快速点击
+
+    public static boolean isFastClick() {
+        boolean flag = true;
+        long currentClickTime = System.currentTimeMillis();
+        if ((currentClickTime - lastClickTime) >= MIN_DELAY_TIME) {//大于设定好的时间,就撤销标记
+            flag = false;
+        }
+        lastClickTime = currentClickTime;
+        return flag;
+    }
+
+
+}
