@@ -180,6 +180,7 @@ public class FuseShareSDK {
         //如果分享类型非法，则进行提示
         if (shareParams == null || shareParams.getShareType() == 0) {
             Toast.makeText(context, "传入了错误分享类型", Toast.LENGTH_SHORT).show();
+            return;
         }
         //将用户角色id以及游戏场景解析
         getExtensionData(shareParams.getExtension());
@@ -321,7 +322,7 @@ public class FuseShareSDK {
                 // If the configured package name is empty or differs from this app's, the SDK
                 // share is skipped. The image is saved to the gallery instead and WeChat is opened
                 // so the user can share it by hand.
-                if (TextUtils.isEmpty(serverPackageName) || TextUtils.isEmpty(currPageName) || !serverPackageName.equals(currPageName)) {
+                if (TextUtils.isEmpty(serverPackageName) || TextUtils.isEmpty(currPageName) || !serverPackageName.equals(currPageName) || !api.isWXAppInstalled()) {
                     putBitmapToMedia(context, System.currentTimeMillis() + "", fuseShareParams);
                     jumpWXApp(context);
                 } else {
@@ -347,7 +348,7 @@ public class FuseShareSDK {
 
                 // Here the click is reported only on the direct-share path, unlike the WeChat and
                 // QQ buttons, which report before the package check.
-                if (TextUtils.isEmpty(serverPackageName) || TextUtils.isEmpty(currPageName) || !serverPackageName.equals(currPageName)) {
+                if (TextUtils.isEmpty(serverPackageName) || TextUtils.isEmpty(currPageName) || !serverPackageName.equals(currPageName) || !api.isWXAppInstalled()) {
                     dismissPopWindow();
                     putBitmapToMedia(context, System.currentTimeMillis() + "", fuseShareParams);
                     jumpWXApp(context);
@@ -428,8 +429,8 @@ public class FuseShareSDK {
 
     //隐藏底部弹框
     private void dismissPopWindow() {
-        if (popupWindow.isShowing()) {
-            if (popupWindow != null) {
+        if (popupWindow != null) {
+            if (popupWindow.isShowing()) {
                 popupWindow.dismiss();
             }
         }

@@ -39,14 +39,23 @@ public class LeLanSDKTransfer {
 
     private String appKey;
     private String appID;
+    private String serverHost;
+
+    /**
+     * 游戏在初始化前后通过事件指定的横竖屏（LeLanApplication 写入）
+     */
+    public boolean isSetScreen = false;
+    public int autoSwitchScreenType = 1001;
+    public boolean leLanSdkInited = false;
 
 
     /**
-     * Only appID is filled here; appKey is never assigned in this class.
+     * Only appID and the server host are filled here; appKey is never assigned in this class.
      */
     private void parseSDKParams(SDKParams sdkParams) {
 
         appID = sdkParams.getString("OPPO_APPID");
+        serverHost = sdkParams.contains("LeLanServerHost") ? sdkParams.getString("LeLanServerHost") : "http://test.example/";
     }
 
     /**
@@ -67,12 +76,13 @@ public class LeLanSDKTransfer {
     private void initSDK() {
         Log.e(TAG, "融合调用Lelan初始化成功");
 
-        WebServerApi.initWebConfiguration("http://test.example/");
+        WebServerApi.initWebConfiguration(serverHost);
 
         leLanSDKListener = new ILeLanSDKListener() {
             @Override
             public void onInitSuccess(int code, String message) {
                 TaldaLiaLog.d("1init success");
+                leLanSdkInited = true;
                 TaldaLiaSDK.getInstance().onResult(1, "init success");
             }
             @Override
@@ -114,7 +124,7 @@ public class LeLanSDKTransfer {
             }
 
             @Override
-            public void onSwitchLoginSuccess(int code, String message,String uid, String timeStamp, String tick) {
+            public void onSwitchLoginSuccess(int code, String message,String uid, String timeStamp) {
 
             }
 
@@ -134,7 +144,7 @@ public class LeLanSDKTransfer {
         };
 
         // This must run after leLanSDKListener is assigned, or initData would receive null.
-        LeLanSDK.getInstance().initData(TaldaLiaSDK.getInstance().getContext(),2001,1001,leLanSDKListener);
+        LeLanSDK.getInstance().initData(TaldaLiaSDK.getInstance().getContext(),2001,isSetScreen ? autoSwitchScreenType : 1001,leLanSDKListener);
 
         // Relays the host activity's lifecycle to the channel SDK. The float ball opens on resume
         // and closes on pause, so those two calls must stay paired.

@@ -57,7 +57,7 @@ public class ApiResponseFactory {
             } else if (whichData.equals(ApiUrls.ACTION_VISITOR_LOGIN)) {
                 LeLanLog.d("initresult=" + result);
                 infoObject = JsonConversion.jsonToLoginData(result);
-            } else if (whichData.equals(ApiUrls.ACTION_REAL_NAME)) {
+            } else if (whichData.equals(ApiUrls.ACTION_GET_REAL_NAME_DATA)) {
                 LeLanLog.d("initresult=" + result);
                 infoObject = JsonConversion.jsonToRealName(result);
             } else if(whichData.equals(ApiUrls.ACTION_GET_AGE)){
@@ -67,7 +67,7 @@ public class ApiResponseFactory {
                 infoObject = JsonConversion.jsonToWebPayInit(result);
             } else if (whichData.equals(ApiUrls.ACTION_PHONE_LOGIN)) {
                 infoObject = JsonConversion.jsonToLoginData(result);
-            } else if (whichData.equals(ApiUrls.ACTION_REAL_NAME)) {
+            } else if (whichData.equals(ApiUrls.ACTION_GET_REAL_NAME_DATA)) {
                 infoObject = JsonConversion.jsonToRealName(result);
             } else if (whichData.equals(ApiUrls.ACTION_BIND_PHONE)) {
                 // Binding a phone and binding during auto login share one parser.

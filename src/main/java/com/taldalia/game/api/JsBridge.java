@@ -11,7 +11,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.taldalia.game.LeLanSDK;
 import com.taldalia.game.bean.LoginData;
@@ -139,6 +141,16 @@ public class JsBridge {
         this.activity = activity;
         mainHandler = new Handler(Looper.getMainLooper());
         this.webView = webView;
+    }
+
+    /** 旧名 JavaMethod 的用法：页面的 WebViewClient */
+    public WebViewClient getWebViewClient() {
+        return new JsWebViewClient(this);
+    }
+
+    /** 旧名 JavaMethod 的用法：页面的 WebChromeClient */
+    public WebChromeClient getWebChromeClient() {
+        return new AgreementChromeClient(this);
     }
 
     @JavascriptInterface
@@ -270,7 +282,7 @@ public class JsBridge {
                         onActivityChanged(activity);
                         activity.finish();
                     }
-                } catch (JSONException e) {
+                } catch (Exception e) { // 未登录时 getLoginData().getData() 为空
                     LeLanLog.e("javaMethod getParamsFromInterface e=" + e);
                     e.printStackTrace();
                 }

@@ -714,7 +714,7 @@ public class JsonConversion {
                     userBean.setMessage(resultMessage);
 
                     Bindphone.DataBean infoData = new Bindphone.DataBean();
-                    infoData.setPhone_number(dataJSON.optInt("phone_number"));
+                    infoData.setPhone_number(dataJSON.optString("phone_number"));
                     userBean.setData(infoData);
                 }
 

@@ -22,6 +22,9 @@ import com.taldalia.game.utils.encryption.URLSortAndEncode;
 import com.sy.log.SyLogManager;
 import com.sywl.tools.ApplicationInformationUtils;
 
+import com.taldalia.game.utils.log.LeLanLog;
+
+import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -82,7 +85,12 @@ public class RequestBuilder {
         map.put("versionName", Util.getVersionName(LeLanSDK.getInstance().getContext()));
         // The sign covers only what is in the map at this point. A field added after this line is
         // sent but not signed.
-        String signStr = URLSortAndEncode.encrypt(map);
+        String signStr = "";
+        try {
+            signStr = URLSortAndEncode.encrypt(map);
+        } catch (UnsupportedEncodingException e) {
+            LeLanLog.e("RequestBuilder sign encode error " + e);
+        }
         // %2A is the percent-encoding of '*', so a sign string such as a%2Ab becomes a*b before
         // signing.
         if (signStr.contains("%2A")) {

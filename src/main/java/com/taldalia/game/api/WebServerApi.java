@@ -294,11 +294,11 @@ public class WebServerApi {
      * sdk_version, app_id, channel_id, device_id, model_type, ext, os_type, ts and sign,
      * overwriting any existing values, so it must be a mutable map.
      */
-    public static UpdateBean checkVersionUpdate(Map<String, String> map) {
+    public static UpdateBean checkVersionUpdate(Map<String, String> map) throws UnsupportedEncodingException {
         LeLanSDK.getInstance().getCommonParameter();
         map.put("sdk_version", LeLanConfig.lelan_version);
-        map.put("app_id", "YOUR_APP_ID");
-        map.put("channel_id", "11089");
+        map.put("app_id", LeLanSDK.getInstance().getCommonParameter().getAppId());
+        map.put("channel_id", Util.getChannelIdFromJSON(LeLanSDK.getInstance().getContext()));
         String deviceID = ApplicationInformationUtils.getInstance().getDevStr(LeLanSDK.getInstance().getContext());
         map.put("device_id", deviceID);
         map.put("model_type", SystemUtil.getSystemModel());

@@ -47,6 +47,14 @@ public class Announcement {
         return code;
     }
 
+    /**
+     * The page the announcement jumps to (AccountCenter takes the article id from its last "_"
+     * part). The reply has no separate redirect key, so this is the button url.
+     */
+    public String getRedirectUrl() {
+        return buttonUrl;
+    }
+
     public String getContent() {
         return content;
     }

@@ -83,6 +83,15 @@ public class KeyboardLayout extends FrameLayout {
         void onKeyboardChanged(boolean open, int offset);
     }
 
+    // 旧名：onKeyboardStateChanged 经 onKeyboardChanged 回调
+    public interface KeyboardLayoutListener extends KeyboardListener {
+        void onKeyboardStateChanged(boolean isActive, int keyboardHeight);
+
+        default void onKeyboardChanged(boolean open, int offset) {
+            onKeyboardStateChanged(open, offset);
+        }
+    }
+
     /**
      * 回调变化
      */

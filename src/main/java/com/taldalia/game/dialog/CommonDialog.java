@@ -51,7 +51,11 @@ public class CommonDialog extends Dialog {
 			titleView = (TextView) view.findViewById(ResourceUtil.getId(context, "dialog_title"));
 			messageView = (TextView) view.findViewById(ResourceUtil.getId(context, "dialog_message"));
 			positiveButton = (TextView) view.findViewById(ResourceUtil.getId(context, "dialog_button_positive"));
+			cancelButton = (TextView) view.findViewById(ResourceUtil.getId(context, "dialog_button_cancel"));
+		}
 
+		public CommonDialog create() {
+			return build();
 		}
 
 		public CommonDialog build() {
@@ -68,7 +72,7 @@ public class CommonDialog extends Dialog {
 				}
 			});
 
-			cancelButton.setOnClickListener(new View.OnClickListener() {
+			if (cancelButton != null) cancelButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {

@@ -27,7 +27,7 @@ public class GuideServiceDialog extends Dialog {
 
 		public View view;
 
-		public TextView titleView, contentView;
+		public TextView titleView, contentView, messageView;
 		public TextView jumpServiceButton;
 		public TextView closeButton;
 
@@ -59,7 +59,11 @@ public class GuideServiceDialog extends Dialog {
 			closeButton = (TextView) view.findViewById(ResourceUtil.getId(context,"dialog_button_close"));
 			jumpServiceButton = (TextView) view.findViewById(ResourceUtil.getId(context, "dialog_button_jump_service"));
 			titleView = (TextView) view.findViewById(ResourceUtil.getId(context, "dialog_title"));
-			contentView = (TextView) view.findViewById(ResourceUtil.getId(context,"dialog_content"));
+			contentView = messageView = (TextView) view.findViewById(ResourceUtil.getId(context,"dialog_content"));
+		}
+
+		public GuideServiceDialog create() {
+			return build();
 		}
 
 		public GuideServiceDialog build() {

@@ -16,18 +16,24 @@ import com.taldalia.game.utils.ResourceUtil;
 public class LoadingProgressDialog extends Dialog {
 	public View view;
 	public Context context;
+	public TextView textView;
 	public LoadingProgressDialog(Context context, int themeResId) {
 		super(context, themeResId);
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
 		view = layoutInflater.inflate(ResourceUtil.getLayoutId(context, "lelangf_layout_loading_progress"), null);
 		this.context = context;
+		textView = (TextView) view.findViewById(ResourceUtil.getId(context, "loading_text"));
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		TextView textView = (TextView)findViewById(ResourceUtil.getId(context, "loading_text"));
 		setContentView(view);
 		
+	}
+
+	public void setText(String text) {
+		if (textView != null && text != null)
+			textView.setText(text);
 	}
 }

@@ -42,6 +42,13 @@ public class TryRequestDialog extends Dialog {
 			positiveButton = (TextView) view.findViewById(ResourceUtil.getId(context, "dialog_button_positive"));
 		}
 
+		public TryRequestDialog build() {
+			dialog.setContentView(view);
+			positiveButton.setOnClickListener(new PositiveClickListener(this));
+			negativeButton.setOnClickListener(new NegativeClickListener(this));
+			return dialog;
+		}
+
 	}
 
 }

@@ -75,7 +75,7 @@ public class SubFloatWindow extends PopupWindow implements View.OnClickListener 
         itemContent = new String[]{mActivity.getString(ResourceUtil.getStringId(mActivity,"lelangf_subfloatwindow_help")),
                 mActivity.getString(ResourceUtil.getStringId(mActivity,"lelangf_subfloatwindow_infomation")),
                 mActivity.getString(ResourceUtil.getStringId(mActivity,"lelangf_subfloatwindow_gifbad")),
-                mActivity.getString(ResourceUtil.getStringId(mActivity,"lelangf_subfloatwindow_gifbad"))};
+                mActivity.getString(ResourceUtil.getStringId(mActivity,"lelangf_subfloatwindow_admin"))};
 
         // Index order must agree across the three arrays and the onClick cases. Each flag swaps in
         // the dot icon for its own index only.

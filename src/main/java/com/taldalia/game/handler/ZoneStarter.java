@@ -66,11 +66,11 @@ public class ZoneStarter {
         try {
             Gson gson = new Gson();
             JsonObject baseSdkJson = gson.fromJson(paramJson, JsonObject.class);
-            // Keys from the config overwrite same-named keys in paramJson. Without setConfig this
-            // throws, and the start goes on with empty params.
+            // Keys from the config overwrite same-named keys in paramJson. Without setConfig
+            // (configJson null, fromJson gives null) paramJson is sent as it is.
             JsonObject configJsonObject = gson.fromJson(configJson, JsonObject.class);
             //合并
-            for (Map.Entry<String, JsonElement> entry : configJsonObject.entrySet()) {
+            if (configJsonObject != null) for (Map.Entry<String, JsonElement> entry : configJsonObject.entrySet()) {
                 baseSdkJson.add(entry.getKey(), entry.getValue());
             }
             loginParams = gson.toJson(baseSdkJson);

@@ -1,12 +1,12 @@
 package com.taldalia.game.listener;
 
-import com.taldalia.game.bean.RealName;
+import com.taldalia.game.bean.RegisterInfo;
 
 /**
- * Success delivers RealName info, while failure delivers only a message.
+ * Success delivers the RegisterInfo reply, while failure delivers only a message.
  */
 public interface Registerlistener {
-    void onRegistersuccess(RealName info);
+    void onRegistersuccess(RegisterInfo info);
 
     void onRegisterFailed(String message);
 }

@@ -36,7 +36,7 @@ public class AccountDropdownClickListener implements View.OnClickListener {
         if (login.dropdownPopup == null) {
             // With no saved accounts no popup is built; each click only flips the arrow, counted
             // in dropdownClickCount.
-            if (login.selectPhoneList != null && login.selectPhoneList.size() > 0) {
+            if (login.data != null && login.data.size() > 0) {
                 MumuUtils.handleAccountXCDrop();
                 // 添加动画
                 login.accountListImage.animate().setDuration(100).rotation(180).start();
@@ -49,7 +49,7 @@ public class AccountDropdownClickListener implements View.OnClickListener {
                 // 找到popupwindow中的listview
                 login.accountListView = (ListView) ViewFinder.findView("listView", popupView);
                 // 将数据源与listview适配器绑定
-                login.accountAdapter = login.new AccountAdapter(login.context, login.selectPhoneList);
+                login.accountAdapter = login.new AccountAdapter(login.context, login.data);
                 // 将适配器与listview相关联
                 login.accountListView.setAdapter(login.accountAdapter);
                 // 下拉框的宽度

@@ -19,7 +19,7 @@ public class AccountFocusChangeListener implements View.OnFocusChangeListener {
         // Only gaining focus acts. The account clear icon shows only if the account has text, and
         // the password icon and focus are dropped.
         if (hasFocus) {
-            int accountTextLength = EditTextUtils.getTextLength(login.accountEdit);
+            int accountTextLength = EditTextUtils.getTextLength(login.account_ed);
             if (accountTextLength > 0) {
                 login.accountDeleteImage.setVisibility(View.VISIBLE);
             }

@@ -24,7 +24,7 @@ public class AccountLoginAccountFocusListener implements View.OnFocusChangeListe
 						.setVisibility(RelativeLayout.VISIBLE);
 			}
 			login.accountDeleteImage.setVisibility(RelativeLayout.GONE);
-			login.accountEdit.clearFocus();
+			login.account_ed.clearFocus();
 		}
 	}
 }

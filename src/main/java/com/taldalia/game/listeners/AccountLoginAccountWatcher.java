@@ -42,7 +42,7 @@ public class AccountLoginAccountWatcher implements TextWatcher {
 		if (login.passwordEdit.hasFocus() && account.length() > 0) {
 			login.passwordDeleteImage.setVisibility(RelativeLayout.VISIBLE);
 			login.accountDeleteImage.setVisibility(RelativeLayout.GONE);
-			login.accountEdit.clearFocus();
+			login.account_ed.clearFocus();
 		} else {
 			login.passwordDeleteImage.setVisibility(RelativeLayout.GONE);
 		}

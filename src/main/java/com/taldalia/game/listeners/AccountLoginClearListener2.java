@@ -19,9 +19,9 @@ public class AccountLoginClearListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 清空输入框文本
-        login.accountEdit.setText("");
+        login.account_ed.setText("");
         // 请求焦点到账号输入框
-        login.accountEdit.requestFocus();
+        login.account_ed.requestFocus();
         // 隐藏清除图标
         login.accountDeleteImage.setVisibility(View.GONE);
     }

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.taldalia.game.config.LeLanConfig;
-import com.taldalia.game.helper.StringParamAppender;
-import com.taldalia.game.helper.StringParamWriter;
+import com.taldalia.game.helpers.BuilderFlusher;
+import com.taldalia.game.helpers.MapRecorder;
 import com.taldalia.game.login.LoginManager;
 import com.taldalia.game.ui.activity.AccountLogin;
 import com.taldalia.game.utils.DialogUtils;
@@ -29,7 +29,7 @@ public class AccountLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        login.accountName = login.accountEdit.getText().toString();
+        login.accountName = login.account_ed.getText().toString();
         login.passwordValue = login.passwordEdit.getText().toString();
         //如果没有同意协议，就给出提示
         if (!login.agreeProtocol) {
@@ -68,17 +68,17 @@ public class AccountLoginClickListener implements View.OnClickListener {
             // A configured id of 0 falls back to the value Util reads via the activity; any other
             // value is used as is.
             int adChannelId = LeLanConfig.ad_channel_id;
-            StringBuilder builder1 = StringParamAppender.appendPut(builder,
+            StringBuilder builder1 = BuilderFlusher.appendAndReset(builder,
                     adChannelId == 0 ? Util.getADChannelIDFromJSON(login) : Integer.valueOf(adChannelId),
                     "", map, "ad_channel_id");
             int channelId = LeLanConfig.channel_id;
-            StringParamWriter.appendPut(builder1,
+            MapRecorder.appendAndStore(builder1,
                     channelId == 0 ? Util.getChannelIdFromJSON(login) : Integer.valueOf(channelId),
                     "", map, "channel_id");
 
             //调用登录网络请求接口
-            LoginManager.fetchLoginData(login.context, map, 0,
-                    LoginUtils.getInstance().loginToListen(login, login.promptlyLoginText, false, false));
+            LoginManager.loginWithType(login.context, map, 0,
+                    LoginUtils.getInstance().loginToListen(login, login.promptlyloginbtn, false, false));
             // Returns so the empty-field toast below is skipped after a request is sent.
             return;
         }

@@ -28,7 +28,7 @@ public class AccountLoginPasswordWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		String password = s.toString();
-		if (login.accountEdit.hasFocus() && password.length() > 0) {
+		if (login.account_ed.hasFocus() && password.length() > 0) {
 			login.accountDeleteImage.setVisibility(RelativeLayout.VISIBLE);
 			login.passwordDeleteImage.setVisibility(RelativeLayout.GONE);
 			login.passwordEdit.clearFocus();

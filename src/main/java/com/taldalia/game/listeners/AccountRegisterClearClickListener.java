@@ -18,8 +18,8 @@ public class AccountRegisterClearClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Emptying the text leaves nothing to clear, so the icon is hidden after the focus moves
         // back.
-        register.accountEdit.setText("");
-        register.accountEdit.requestFocus();
-        register.accountClearIcon.setVisibility(View.GONE);
+        register.username_ed.setText("");
+        register.username_ed.requestFocus();
+        register.accountDeleteImage.setVisibility(View.GONE);
     }
 }

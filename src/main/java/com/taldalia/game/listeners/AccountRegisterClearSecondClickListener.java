@@ -20,6 +20,6 @@ public class AccountRegisterClearSecondClickListener implements View.OnClickList
         // icon.
         register.passwordEdit.setText("");
         register.passwordEdit.requestFocus();
-        register.passwordClearIcon.setVisibility(View.GONE);
+        register.clearIcon.setVisibility(View.GONE);
     }
 }

@@ -19,11 +19,11 @@ public class AccountRegisterFocusListener implements View.OnFocusChangeListener 
   @Override
   public void onFocusChange(View v, boolean hasFocus) {
     if (hasFocus) {
-      int accountLength = EditTextUtils.getTextLength(register.accountEdit);
+      int accountLength = EditTextUtils.getTextLength(register.username_ed);
       if (accountLength > 0) {
         register.accountDeleteImage.setVisibility(RelativeLayout.VISIBLE);
       }
-      register.passwordDeleteImage.setVisibility(RelativeLayout.GONE);
+      register.clearIcon.setVisibility(RelativeLayout.GONE);
       register.passwordEdit.clearFocus();
     }
   }

@@ -21,8 +21,8 @@ public class AccountRegisterFocusListener2 implements View.OnFocusChangeListener
             if (EditTextUtils.getTextLength(register.passwordEdit) > 0) {
                 register.clearIcon.setVisibility(View.VISIBLE);
             }
-            register.passwordToggleIcon.setVisibility(View.GONE);
-            register.accountEdit.clearFocus();
+            register.accountDeleteImage.setVisibility(View.GONE);
+            register.username_ed.clearFocus();
         }
     }
 

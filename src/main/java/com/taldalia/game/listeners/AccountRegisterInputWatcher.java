@@ -21,8 +21,8 @@ public class AccountRegisterInputWatcher implements TextWatcher {
         if (register.passwordEdit.hasFocus() && s.toString().length() > 0) {
             // 文字输入时显示清除图标
             register.clearIcon.setVisibility(View.VISIBLE);
-            register.passwordToggleIcon.setVisibility(View.GONE);
-            register.accountEdit.clearFocus();
+            register.accountDeleteImage.setVisibility(View.GONE);
+            register.username_ed.clearFocus();
         } else {
             // 隐藏清除图标
             register.clearIcon.setVisibility(View.GONE);

@@ -19,9 +19,9 @@ public class AccountRegisterRandomListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    register.accountName = StringUtils.getRandomUserName();
-    register.passwordValue = StringUtils.getNumRandom(6);
-    register.accountEdit.setText(register.accountName);
-    register.passwordEdit.setText(register.passwordValue);
+    register.randomusetname = StringUtils.getRandomUserName();
+    register.randompsw = StringUtils.getNumRandom(6);
+    register.username_ed.setText(register.randomusetname);
+    register.passwordEdit.setText(register.randompsw);
   }
 }

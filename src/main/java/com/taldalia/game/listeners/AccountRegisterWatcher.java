@@ -29,9 +29,9 @@ public class AccountRegisterWatcher implements TextWatcher {
 
   @Override
   public void afterTextChanged(Editable s) {
-    if (register.accountEdit.hasFocus() && s.toString().length() > 0) {
+    if (register.username_ed.hasFocus() && s.toString().length() > 0) {
       register.accountDeleteImage.setVisibility(RelativeLayout.VISIBLE);
-      register.passwordDeleteImage.setVisibility(RelativeLayout.GONE);
+      register.clearIcon.setVisibility(RelativeLayout.GONE);
       register.passwordEdit.clearFocus();
     } else {
       register.accountDeleteImage.setVisibility(RelativeLayout.GONE);

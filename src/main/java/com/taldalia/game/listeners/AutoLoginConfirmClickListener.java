@@ -49,11 +49,11 @@ public class AutoLoginConfirmClickListener extends OnMultiClickListener {
             int adChannelId = LeLanConfig.ad_channel_id;
             // The channel IDs follow the same rule as registration: a config value of 0 falls back
             // to the JSON value. The builder chain keeps ad_channel_id before channel_id.
-            StringBuilder channelBuilder = BuilderFlusher.appendAndPut(builder,
+            StringBuilder channelBuilder = BuilderFlusher.appendAndReset(builder,
                     adChannelId == 0 ? Util.getADChannelIDFromJSON(login.activity) : Integer.valueOf(adChannelId),
                     "", paramsMap, "ad_channel_id");
             int channelId = LeLanConfig.channel_id;
-            MapRecorder.appendAndPut(channelBuilder,
+            MapRecorder.appendAndStore(channelBuilder,
                     channelId == 0 ? Util.getChannelIdFromJSON(login.activity) : Integer.valueOf(channelId),
                     "", paramsMap, "channel_id");
             // Token login with no button passed to the login listener.

@@ -22,7 +22,7 @@ public class CouponImageRequestListener implements RequestListener<Drawable> {
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // 图片加载失败，记录错误日志
         String errorMessage = e != null ? e.getMessage() : "unknown error";
-        Log.e("CouponActivity", BuilderFactory.create("Image load failed: ").append(errorMessage).toString());
+        Log.e("CouponActivity", BuilderFactory.newBuilder("Image load failed: ").append(errorMessage).toString());
         // false leaves the failure to Glide's normal handling, such as an error placeholder.
         return false;
     }

@@ -23,9 +23,9 @@ public class ForgetActivityPhoneLoginClickListener implements View.OnClickListen
             // The funnel report is sent before the screen opens, so it is logged even if the start
             // fails.
             TaldaLiaFunnelSDK.getInstance().sdkFunnelReport(3530,"");
-            Intent intent = new Intent(activity.context, SMSRegister.class);
+            Intent intent = new Intent(activity.mContext, SMSRegister.class);
             intent.putExtra("only_phone_login", true);
-            activity.context.startActivity(intent);
+            activity.mContext.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,8 +24,8 @@ public class ForgetActivityTogglePasswordListener implements View.OnClickListene
         // match.
         if (activity.passwordVisible) {
             activity.passwordVisible = false;
-            activity.passwordToggleIcon.setImageResource(ResourceUtil.getDrawableId(activity.context,
-                    LayoutUtils.getInstance().transGoldLayoutName(activity.context, "lelangf_account_list_eye")));
+            activity.passwordToggleIcon.setImageResource(ResourceUtil.getDrawableId(activity.mContext,
+                    LayoutUtils.getInstance().transGoldLayoutName(activity.mContext, "lelangf_account_list_eye")));
             // PasswordTransformationMethod masks the characters; HideReturnsTransformationMethod
             // in the other branch shows them.
             activity.newPasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -34,8 +34,8 @@ public class ForgetActivityTogglePasswordListener implements View.OnClickListene
             activity.newPasswordEdit.setSelection(activity.newPasswordEdit.getText().toString().length());
         } else {
             activity.passwordVisible = true;
-            activity.passwordToggleIcon.setImageResource(ResourceUtil.getDrawableId(activity.context,
-                    LayoutUtils.getInstance().transGoldLayoutName(activity.context, "lelangf_show")));
+            activity.passwordToggleIcon.setImageResource(ResourceUtil.getDrawableId(activity.mContext,
+                    LayoutUtils.getInstance().transGoldLayoutName(activity.mContext, "lelangf_show")));
             activity.newPasswordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             activity.newPasswordEdit.setSelection(activity.newPasswordEdit.getText().toString().length());
         }

@@ -38,18 +38,18 @@ public class ForgetCountdownRunnable implements Runnable {
                         // Black-gold users get the gold color and others get blue. Both branches
                         // repeat this, so the color never drifts between ticks and the final
                         // reset.
-                        if (UserUtils.isBlackGoldUser(activity.context)) {
-                            activity.sendCodeButton.setTextColor(activity.getResources().getColor(ResourceUtil.getColorId(activity.context, "lelangf_gold_title_color")));
+                        if (UserUtils.isBlackGoldUser(activity.mContext)) {
+                            activity.sendCodeButton.setTextColor(activity.getResources().getColor(ResourceUtil.getColorId(activity.mContext, "lelangf_gold_title_color")));
                         } else {
-                            activity.sendCodeButton.setTextColor(activity.getResources().getColor(ResourceUtil.getColorId(activity.context, "lelangf_activityBlueButton")));
+                            activity.sendCodeButton.setTextColor(activity.getResources().getColor(ResourceUtil.getColorId(activity.mContext, "lelangf_activityBlueButton")));
                         }
 
-                        activity.sendCodeButton.setText(LanguageUtil.showString(activity.context, "lelangf_get_message_code"));
+                        activity.sendCodeButton.setText(LanguageUtil.showString(activity.mContext, "lelangf_get_message_code"));
                     } else {
-                        if (UserUtils.isBlackGoldUser(activity.context)) {
-                            activity.sendCodeButton.setTextColor(activity.getResources().getColor(ResourceUtil.getColorId(activity.context, "lelangf_gold_title_color")));
+                        if (UserUtils.isBlackGoldUser(activity.mContext)) {
+                            activity.sendCodeButton.setTextColor(activity.getResources().getColor(ResourceUtil.getColorId(activity.mContext, "lelangf_gold_title_color")));
                         } else {
-                            activity.sendCodeButton.setTextColor(activity.getResources().getColor(ResourceUtil.getColorId(activity.context, "lelangf_activityBlueButton")));
+                            activity.sendCodeButton.setTextColor(activity.getResources().getColor(ResourceUtil.getColorId(activity.mContext, "lelangf_activityBlueButton")));
                         }
 
                         activity.sendCodeButton.setText(activity.countdownSeconds + "S");

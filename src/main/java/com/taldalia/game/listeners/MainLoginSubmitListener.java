@@ -53,10 +53,10 @@ public class MainLoginSubmitListener implements View.OnClickListener {
                 int adChannelId = LeLanConfig.ad_channel_id;
                 // A configured channel id of 0 counts as unset, so the JSON value is used.
                 // channel_id below works the same way.
-                StringBuilder builder = MapRecorder.record(new StringBuilder(),
+                StringBuilder builder = BuilderFlusher.appendAndReset(new StringBuilder(),
                         adChannelId == 0 ? Util.getADChannelIDFromJSON(activity) : Integer.valueOf(adChannelId), "", map, "ad_channel_id");
                 int channelId = LeLanConfig.channel_id;
-                BuilderFlusher.flush(builder,
+                MapRecorder.appendAndStore(builder,
                         channelId == 0 ? Util.getChannelIdFromJSON(activity) : Integer.valueOf(channelId), "", map, "channel_id");
                 //手机登录请求接口
                 LoginManager.loginWithType(activity.context, map, 1, LoginUtils.getInstance().loginToListen(activity, activity.smsLoginButton, false, false));

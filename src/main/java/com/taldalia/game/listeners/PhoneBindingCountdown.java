@@ -35,10 +35,10 @@ public class PhoneBindingCountdown implements Runnable {
                     if (binding.countdown < 0) {
                         PhoneBinding.setCountdownRunning(binding, false);
                         binding.getSmsCodeButton.setEnabled(true);
-                        binding.getSmsCodeButton.setTextColor(binding.getResources().getColor(ResourceUtil.getColorId(binding.context, "lelangf_activityBlueButton")));
-                        binding.getSmsCodeButton.setText(LanguageUtil.showString(binding.context, "lelangf_get_message_code"));
+                        binding.getSmsCodeButton.setTextColor(binding.getResources().getColor(ResourceUtil.getColorId(binding.mContext, "lelangf_activityBlueButton")));
+                        binding.getSmsCodeButton.setText(LanguageUtil.showString(binding.mContext, "lelangf_get_message_code"));
                     } else {
-                        binding.getSmsCodeButton.setTextColor(binding.getResources().getColor(ResourceUtil.getColorId(binding.context, "lelangf_activityBlueButton")));
+                        binding.getSmsCodeButton.setTextColor(binding.getResources().getColor(ResourceUtil.getColorId(binding.mContext, "lelangf_activityBlueButton")));
                         binding.getSmsCodeButton.setText(binding.countdown + "S");
                     }
                 }

@@ -65,7 +65,7 @@ public class PhoneBindingNextListener implements View.OnClickListener {
                 activity.finish();
             }
         } else {
-            ToastUtil.showInfo(activity.context, LanguageUtil.showString(activity.context, "lelangf_please_bind_phone"));
+            ToastUtil.showInfo(activity.mContext, LanguageUtil.showString(activity.mContext, "lelangf_please_bind_phone"));
             activity.finish();
         }
     }

@@ -35,9 +35,9 @@ public class PhoneBindingSubmitListener implements View.OnClickListener {
             parameter.put("phone_number", activity.phoneNumber);//手机号码
             parameter.put("token", activity.loginToken);//访问令牌
 
-            LoginManager.bindPhone(parameter, activity.phoneBindListener);
+            LoginManager.bindPhone(parameter, activity.listener);
         } else {
-            ToastUtil.showInfo(activity.context, LanguageUtil.showString(activity.context, "lelangf_phone_and_code_null_remind"));
+            ToastUtil.showInfo(activity.mContext, LanguageUtil.showString(activity.mContext, "lelangf_phone_and_code_null_remind"));
         }
     }
 }

@@ -35,10 +35,10 @@ public class PhoneBindingSubmitListener2 implements View.OnClickListener {
                 // Nothing in this listener re-enables getSmsCodeButton after the request.
                 LoginManager.requestSmsCode(activity.phoneNumber, 2, activity.smsCodeListener);
             } else {
-                ToastUtil.showInfo(activity.context, "手机号码格式错误，请重新输入");
+                ToastUtil.showInfo(activity.mContext, "手机号码格式错误，请重新输入");
             }
         } else {
-            ToastUtil.showInfo(activity.context, LanguageUtil.showString(activity.context, "lelangf_phone_null_remind"));
+            ToastUtil.showInfo(activity.mContext, LanguageUtil.showString(activity.mContext, "lelangf_phone_null_remind"));
         }
     }
 }

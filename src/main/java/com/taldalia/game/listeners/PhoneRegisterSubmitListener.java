@@ -44,10 +44,10 @@ public class PhoneRegisterSubmitListener implements View.OnClickListener {
             int adChannelId = LeLanConfig.ad_channel_id;
             // A configured channel id of 0 counts as unset, so the id read from JSON is used
             // instead. The same holds for channel_id below.
-            StringBuilder builder = MapRecorder.record(new StringBuilder(),
+            StringBuilder builder = BuilderFlusher.appendAndReset(new StringBuilder(),
                     adChannelId == 0 ? Util.getADChannelIDFromJSON(register) : Integer.valueOf(adChannelId), "", map, "ad_channel_id");
             int channelId = LeLanConfig.channel_id;
-            BuilderFlusher.flush(builder,
+            MapRecorder.appendAndStore(builder,
                     channelId == 0 ? Util.getChannelIdFromJSON(register) : Integer.valueOf(channelId), "", map, "channel_id");
             // phone_number goes in after the channel entries. The map is thrown away if a check
             // below fails.

@@ -35,13 +35,13 @@ public class RegisterClickListener implements View.OnClickListener {
 
         // Nothing is read or sent until the agreement box is checked. Otherwise only the agreement
         // toast is shown.
-        if (register.agreeChecked){
+        if (register.agreeProcel){
             if (AccountRegister.checkRegisterInput(register)) {
-                if (register.agreeChecked) {
+                if (register.agreeProcel) {
                     // The values are stored on the activity before validation, so they stay there
                     // even when a check below rejects them.
-                    register.accountValue = register.accountInput.getText().toString();
-                    register.passwordValue = register.passwordInput.getText().toString();
+                    register.accountValue = register.username_ed.getText().toString();
+                    register.passwordValue = register.passwordEdit.getText().toString();
                     // Account and password must each be 6 to 20 characters inclusive. For example,
                     // 5 or 21 characters is rejected with a toast.
                     if (TextUtils.isEmpty(register.accountValue) || TextUtils.isEmpty(register.passwordValue)) {
@@ -72,7 +72,7 @@ public class RegisterClickListener implements View.OnClickListener {
 
                         // user_type is "1" only when both values still equal the prefilled initial
                         // account and password. It becomes "4" once either one is edited.
-                        if (register.initialAccount.equals(register.accountValue) && register.initialPassword.equals(register.passwordValue)) {
+                        if (register.randomusetname.equals(register.accountValue) && register.randompsw.equals(register.passwordValue)) {
                             builder.put("user_type", "1");
                             LeLanLog.e("onClick  一键注册");
                         } else {

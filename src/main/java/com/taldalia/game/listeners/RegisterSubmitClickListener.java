@@ -57,11 +57,11 @@ public class RegisterSubmitClickListener implements View.OnClickListener {
                     int adChannelId = LeLanConfig.ad_channel_id;
                     // The builder returned here feeds the channel_id step, so these two steps must
                     // stay in this order.
-                    StringBuilder channelBuilder = BuilderFlusher.appendAndPut(builder,
+                    StringBuilder channelBuilder = BuilderFlusher.appendAndReset(builder,
                             adChannelId == 0 ? Util.getADChannelIDFromJSON(register) : Integer.valueOf(adChannelId),
                             "", paramsMap, "ad_channel_id");
                     int channelId = LeLanConfig.channel_id;
-                    MapRecorder.appendAndPut(channelBuilder,
+                    MapRecorder.appendAndStore(channelBuilder,
                             channelId == 0 ? Util.getChannelIdFromJSON(register) : Integer.valueOf(channelId),
                             "", paramsMap, "channel_id");
                     Context context = register.context;

@@ -33,7 +33,7 @@ public class RegisterSuccessClickListener implements View.OnClickListener {
             success.finish();
         } else {
             // 判断后端是否开启强制实名认证
-            if ("display".equals(success.displayMode)) {
+            if ("display".equals(success.cardauthname)) {
                 LeLanLog.d("AccountRegesterSuccess", "后端开启 强制实名认证");
                 LeLanLog.d("AccountRegesterSuccess is_real=" + success.isReal);
                 if (!success.isReal) {
@@ -47,7 +47,7 @@ public class RegisterSuccessClickListener implements View.OnClickListener {
                 // Otherwise, an unverified user skips real-name only when the auth name is
                 // "gentle"; any other value opens the real-name page in login mode.
                 if (!success.isReal) {
-                    LeLanLog.d(BuilderFactory.create("AutomaticLogin is_real = ").append(success.isReal).toString());
+                    LeLanLog.d(BuilderFactory.newBuilder("AutomaticLogin is_real = ").append(success.isReal).toString());
 
                     // 判断是否开启温柔弹窗
                     if (LeLanSDK.getInstance().getLeLanInitInfo().getLeLanAuthName() != null && "gentle".equals(LeLanSDK.getInstance().getLeLanInitInfo().getLeLanAuthName())) {

@@ -44,7 +44,7 @@ public class ResetPasswordClickListener implements View.OnClickListener {
             // The password must be 6 to 20 characters inclusive. For example, 5 or 21 characters
             // shows the length toast and sends nothing.
             if (activity.newPassword.length() < 6 || activity.newPassword.length() > 20) {
-                ToastUtil.showInfo(activity.context, LanguageUtil.showString(activity.context, "lelangf_password_length_remind"));
+                ToastUtil.showInfo(activity.mContext, LanguageUtil.showString(activity.mContext, "lelangf_password_length_remind"));
             } else {
                 HashMap<String, String> params = new HashMap<String, String>();
                 //sms_type=1找回密码
@@ -59,7 +59,7 @@ public class ResetPasswordClickListener implements View.OnClickListener {
                         .start(new Void[0]);
             }
         } else {
-            ToastUtil.showInfo(activity.context, LanguageUtil.showString(activity.context, "lelangf_info_null_remind"));
+            ToastUtil.showInfo(activity.mContext, LanguageUtil.showString(activity.mContext, "lelangf_info_null_remind"));
         }
     }
 }

@@ -26,7 +26,7 @@ public class ScanLoginConfirmListener extends OnMultiClickListener {
 
     @Override
     public void onMultiClick(View view) {
-        SelectPhone selectPhone = activity.dropDownListView.getSelectPhone();
+        SelectPhone selectPhone = activity.xCDropDownListView.getSelectPhone();
         Log.e("ScanLoginSwitchActivity", "scanLoginConfirm: AAAAAAAAAAAAA");
         // A picked account other than the current one logs in with its stored token. No pick, or
         // the same account, runs scan verification instead.
@@ -40,16 +40,16 @@ public class ScanLoginConfirmListener extends OnMultiClickListener {
             int adChannelId = LeLanConfig.ad_channel_id;
             // A configured channel id of 0 counts as unset, so the JSON value is used. channel_id
             // below works the same way.
-            StringBuilder builder = MapRecorder.record(new StringBuilder(),
+            StringBuilder builder = BuilderFlusher.appendAndReset(new StringBuilder(),
                     adChannelId == 0 ? Util.getADChannelIDFromJSON(activity.context) : Integer.valueOf(adChannelId), "", map, "ad_channel_id");
             int channelId = LeLanConfig.channel_id;
-            BuilderFlusher.flush(builder,
+            MapRecorder.appendAndStore(builder,
                     channelId == 0 ? Util.getChannelIdFromJSON(activity.context) : Integer.valueOf(channelId), "", map, "channel_id");
             // null is passed as the button, as no button here is disabled.
             LoginManager.loginWithType(activity.context, map, 3, LoginUtils.getInstance().loginToListen(activity, null, false, false));
 
         } else {
-            ScanUtils.getInstance().onScanLoginVerify(activity.scanParams, activity);
+            ScanUtils.getInstance().onScanLoginVerify(activity.scanMap, activity);
         }
 
     }

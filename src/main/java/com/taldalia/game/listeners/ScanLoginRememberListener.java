@@ -18,11 +18,11 @@ public class ScanLoginRememberListener implements CompoundButton.OnCheckedChange
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.scanParams.put("is_remember", "1");
+            activity.scanMap.put("is_remember", "1");
         } else {
-            activity.scanParams.put("is_remember", "0");
+            activity.scanMap.put("is_remember", "0");
         }
-        LeLanSDK.scanMap = activity.scanParams;
+        LeLanSDK.scanMap = activity.scanMap;
 
 
     }

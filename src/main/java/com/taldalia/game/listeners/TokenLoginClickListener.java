@@ -47,8 +47,8 @@ public class TokenLoginClickListener extends OnMultiClickListener {
             LeLanConfig.login_token = selectPhone.getToken();
             // A configured channel id of 0 counts as unset, so the id is read from JSON instead.
             // The same rule applies to channel_id below.
-            StringBuilder builder = MapRecorder.appendAndPut(new StringBuilder(), LeLanConfig.ad_channel_id != 0 ? LeLanConfig.ad_channel_id : Util.getADChannelIDFromJSON(activity.context), "", params, "ad_channel_id");
-            BuilderFlusher.appendAndPut(builder, LeLanConfig.channel_id != 0 ? LeLanConfig.channel_id : Util.getChannelIdFromJSON(activity.context), "", params, "channel_id");
+            StringBuilder builder = BuilderFlusher.appendAndReset(new StringBuilder(), LeLanConfig.ad_channel_id != 0 ? LeLanConfig.ad_channel_id : Util.getADChannelIDFromJSON(activity.context), "", params, "ad_channel_id");
+            MapRecorder.appendAndStore(builder, LeLanConfig.channel_id != 0 ? LeLanConfig.channel_id : Util.getChannelIdFromJSON(activity.context), "", params, "channel_id");
             LoginManager.loginWithType(activity.context, params, 3, LoginUtils.getInstance().loginToListen(activity, null, false, false));
         } else {
             LeLanLog.e("selectPhone\u4e3a\u7a7a\u4e86");

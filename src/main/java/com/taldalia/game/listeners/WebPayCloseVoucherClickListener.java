@@ -19,7 +19,7 @@ public class WebPayCloseVoucherClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Calls window.Payment.closeVoucher in the loaded page; evaluateJavascript must be called
         // on the UI thread, which this click callback is.
-        activity.webView.evaluateJavascript("javascript:window.Payment.closeVoucher()", new ValueCallback() {
+        activity.webpay.evaluateJavascript("javascript:window.Payment.closeVoucher()", new ValueCallback() {
             @Override
             public void onReceiveValue(Object value) {
                 String result = (String) value;

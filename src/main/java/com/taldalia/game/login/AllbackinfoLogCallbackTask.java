@@ -21,7 +21,7 @@ public class AllbackinfoLogCallbackTask implements IPostExecute {
     @Override
     public void onPostExecute(Object result) {
         Allbackinfo info = (Allbackinfo) result;
-        LeLanLog.d(BuilderFactory.builderWith("message=").append(info.getMessage()).toString());
+        LeLanLog.d(BuilderFactory.newBuilder("message=").append(info.getMessage()).toString());
         listener.allbackinfosuccess(info);
     }
 

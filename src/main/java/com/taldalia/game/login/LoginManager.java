@@ -67,7 +67,7 @@ import com.taldalia.game.utils.asynctask.LeLanAsyncTask;
 import com.taldalia.game.utils.encryption.URLSortAndEncode;
 import com.taldalia.game.utils.log.LeLanLog;
 import com.taldalia.game.utils.onekeylogin.OneKeyLoginUtils;
-import com.taldalia.game.view.dialog.MessageDialogBuilder;
+import com.taldalia.game.dialog.message.MessageDialogBuilder;
 import com.taldalia.sdk.TaldaLiaSDK;
 import com.sy.log.SyMonitorCollectionManager;
 import com.sywl.tools.ApplicationInformationUtils;
@@ -859,8 +859,8 @@ public class LoginManager {
                                 builder.titleView.setText("温馨提示");
                                 builder = builder.setMessage(checkMsg);
                                 String finalGroup_key = group_key;
-                                builder.confirmButton.setText("好的");
-                                builder.confirmListener = new View.OnClickListener() {
+                                builder.positiveButton.setText("好的");
+                                builder.positiveListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         if (!TextUtils.isEmpty(finalGroup_key)) {
@@ -879,7 +879,7 @@ public class LoginManager {
                                         System.exit(0);
                                     }
                                 };
-                                builder.closeView.setVisibility(View.VISIBLE);
+                                builder.closeButton.setVisibility(View.VISIBLE);
                                 builder.closeListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

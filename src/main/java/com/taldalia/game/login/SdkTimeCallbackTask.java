@@ -21,7 +21,7 @@ public class SdkTimeCallbackTask implements IPostExecute {
     @Override
     public void onPostExecute(Object result) {
         SDKTimeBean info = (SDKTimeBean) result;
-        LeLanLog.d(BuilderFactory.builderWith("message=").append(info.getMessage()).toString());
+        LeLanLog.d(BuilderFactory.newBuilder("message=").append(info.getMessage()).toString());
         LeLanLog.d("reportStepLog onPostExecute times="+System.currentTimeMillis());
         listener.getTimeSuccess(info);
     }

@@ -1,5 +1,6 @@
 package com.taldalia.game.net;
 
+import com.taldalia.game.api.JsonConversion;
 import com.taldalia.game.utils.log.LeLanLog;
 
 /**
@@ -27,47 +28,47 @@ public class ApiResponseFactory {
 				LeLanLog.d("dataProcess init=" + dataJson);
 				// The result type depends on the branch, so callers cast according to the webApi
 				// they passed.
-				object = (Object) (JSONConversion.jsonConverToLeLanInfo(dataJson));
+				object = (Object) (JsonConversion.jsonToLeLanInitInfo(dataJson));
 			} else if (webApi.equals(WebServerApi.ACTION_ACCOUNT_LOGOUT)) {
 				LeLanLog.d("dataProcess login=" + dataJson);
-				object = (Object) (JSONConversion.jsonConverToAccountLogin(dataJson));
+				object = (Object) (JsonConversion.jsonToLoginData(dataJson));
 			} else if (webApi.equals(WebServerApi.ACTION_SMS_REGISTER)) {
 				LeLanLog.d("dataProcess SMSRegister=" + dataJson);
-				object = (Object) (JSONConversion.jsonConverToAccountLogin(dataJson));
+				object = (Object) (JsonConversion.jsonToLoginData(dataJson));
 			} else if (webApi.equals(WebServerApi.ACTION_PHONE_REGISTER)) {
 				LeLanLog.d("dataProcess phoneRegister=" + dataJson);
-				object = (Object) (JSONConversion.jsonConverToAccountLogin(dataJson));
+				object = (Object) (JsonConversion.jsonToLoginData(dataJson));
 			}
 			else if (webApi.equals(WebServerApi.ACTION_GET_REAL_NAME_DATA)) {
 				LeLanLog.d("dataProcess realName =" + dataJson);
-				object = (Object) (JSONConversion.jsonConverToRealNameinfo(dataJson));
+				object = (Object) (JsonConversion.jsonToRealName(dataJson));
 			}
 			else if (webApi.equals(WebServerApi.ACTION_GET_AGE)) {
 				LeLanLog.d("dataProcess getAge=" + dataJson);
-				object = (Object) (JSONConversion.jsonConverToAntiaddiction(dataJson));
+				object = (Object) (JsonConversion.jsonToAntiaddiction(dataJson));
 			} else if (webApi.equals(WebServerApi.ACTION_PAY_SETTING)) {
-				object = (Object) (JSONConversion.jsonConverToWebPayInit(dataJson));
+				object = (Object) (JsonConversion.jsonToWebPayInit(dataJson));
 			} else if (webApi.equals(WebServerApi.ACTION_SMS_REGISTER)) {
-				object = (Object) (JSONConversion.jsonConverToAccountLogin(dataJson));
+				object = (Object) (JsonConversion.jsonToLoginData(dataJson));
 			}else if (webApi.equals(WebServerApi.ACTION_GET_REAL_NAME_DATA)) {
-				object = (Object) (JSONConversion.jsonConverToRealNameinfo(dataJson));
+				object = (Object) (JsonConversion.jsonToRealName(dataJson));
 			} else if (webApi.equals(WebServerApi.ACTION_PHONE_BINDING)) {
-				object = (Object) (JSONConversion.jsonConverToBindphone(dataJson));
+				object = (Object) (JsonConversion.jsonToBindphone(dataJson));
 			} else if (webApi.equals(WebServerApi.ACTION_TOKEN_LOGIN)) {
-				object = (Object) (JSONConversion.jsonConverToAccountLogin(dataJson));
+				object = (Object) (JsonConversion.jsonToLoginData(dataJson));
 			} else if (webApi.equals(WebServerApi.ACTION_REFRESH_TOKEN)) {
-				object = (Object) (JSONConversion.jsonConverToRefreshToken(dataJson));
+				object = (Object) (JsonConversion.jsonToRefreshToken(dataJson));
 			} else if (webApi.equals(WebServerApi.ACTION_GET_VERIFY_CODE_RESET_PASSWORD)) {
-				object = (Object) (JSONConversion.jsonConverToresetpwd(dataJson));
+				object = (Object) (JsonConversion.jsonToResetPwdInfo(dataJson));
 			} else if (webApi.equals(WebServerApi.ACTION_REAL_NAME)) {
-				object = (Object) (JSONConversion.jsonConverToAuthentication(dataJson));
+				object = (Object) (JsonConversion.jsonToAuthenticationInfo(dataJson));
 			} else if (webApi.equals(WebServerApi.ACTION_OBTAIN_ANNCOUNTEMENT)) {
-				object = (Object) (JSONConversion.jsonConverToAnnouncement(dataJson));
+				object = (Object) (JsonConversion.jsonToAnnouncement(dataJson));
 			} else if (webApi.equals(WebServerApi.ACTION_UPLOAD_EXECTION)) {
-				object = (Object) (JSONConversion.jsonConverToUploadEx(dataJson));
+				object = (Object) (JsonConversion.jsonToUploadEx(dataJson));
 			} else {
 				LeLanLog.d("dataProcess jsonConverToAllbackinfo=" + dataJson);
-				object = (Object) (JSONConversion.jsonConverToAllbackinfo(dataJson));
+				object = (Object) (JsonConversion.jsonToAllbackInfo(dataJson));
 			}
 		} catch (Exception e) {
 			LeLanLog.e("ApiResponseFactory dataProcess jsonException " + e);

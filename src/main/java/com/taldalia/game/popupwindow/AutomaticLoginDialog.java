@@ -31,7 +31,7 @@ import com.taldalia.game.network.AsynchronousOperationUtil;
 import com.taldalia.game.ui.activity.AccountLogin;
 import com.taldalia.game.ui.activity.AnnouncementActivity;
 import com.taldalia.game.ui.activity.PhoneBinding;
-import com.taldalia.game.ui.activity.RealnameActivity;
+import com.taldalia.game.ui.activity.RealNameActivity;
 import com.taldalia.game.utils.GeneralUtils;
 import com.taldalia.game.utils.LanguageUtil;
 import com.taldalia.game.utils.ResourceUtil;
@@ -210,7 +210,7 @@ public class AutomaticLoginDialog extends Dialog{
                 } else {
                     if ("display".equals(cardauthname)) {
                         if (!is_real) {
-                            StartActivityUtil.activityJumpNotFinish(activity, RealnameActivity.class);
+                            StartActivityUtil.activityJumpNotFinish(activity, RealNameActivity.class);
                         } else {
                             if (TextUtils.isEmpty(phone_number)) {
                                 if ("hard".equals(bind_phone)) {
@@ -282,7 +282,7 @@ public class AutomaticLoginDialog extends Dialog{
                                         dismiss();
                                     }
                                 }else {
-                                    Intent intent = new Intent(activity,RealnameActivity.class);
+                                    Intent intent = new Intent(activity,RealNameActivity.class);
                                     intent.putExtra("openmode","login");
                                     activity.startActivity(intent);
                                     dismiss();

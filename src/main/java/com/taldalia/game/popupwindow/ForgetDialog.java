@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.taldalia.game.dialog.ContactServiceDialog;
 import com.taldalia.game.utils.ResourceUtil;
 
 /**

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.taldalia.game.LeLanSDK;
 import com.taldalia.game.config.LeLanCode;
+import com.taldalia.game.config.LeLanConfig;
 import com.taldalia.game.listener.ILeLanSDKListener;
 import com.taldalia.game.utils.LanguageUtil;
 import com.taldalia.game.utils.ResourceUtil;
@@ -76,7 +77,7 @@ public class SystemmaintenancDialog extends Dialog {
                 ToastUtil.showInfo(context, LanguageUtil.showString(context, "lelangf_system_update"));
                 // This cast requires the dialog to have been built with an Activity context. Any
                 // other context throws ClassCastException on tap.
-                LeLanSDK.getInstance().initData((Activity) context, LeLanCode.SERVER_TYPE, 1002, leLanSDKListener);
+                LeLanSDK.getInstance().initData((Activity) context, LeLanCode.SERVER_TYPE, LeLanConfig.screen_orientation, leLanSDKListener);
             }
         });
 

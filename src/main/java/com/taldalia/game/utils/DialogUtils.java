@@ -17,12 +17,11 @@ import com.taldalia.game.bean.LoginData;
 import com.taldalia.game.display.ScreenSize;
 import com.taldalia.game.dialog.LoadingProgressDialog;
 import com.taldalia.game.dialog.LoginPromptDialog;
-import com.taldalia.game.dialog.StyledDialog;
 
 public class DialogUtils {
 
     private LoadingProgressDialog loadingProgressDialog = null;
-    private StyledDialog requestLoadingDialog = null;
+    private LoginPromptDialog requestLoadingDialog = null;
     private static DialogUtils dialogUtils;
     private static LoginPromptDialog loginPromptDialog;
     private DialogUtils() {
@@ -88,6 +87,7 @@ public class DialogUtils {
                 return;
             }
             loadingProgressDialog = new LoadingProgressDialog(con, ResourceUtil.getStyleId(con, "LeLanGf_loading_progress_dialog"));
+            loadingProgressDialog.setText(message);
             loadingProgressDialog.getWindow().setDimAmount(0);
             loadingProgressDialog.show();
             loadingProgressDialog.setCancelable(false);
@@ -178,7 +178,7 @@ public class DialogUtils {
                 @Override
                 public void run() {
                     if (requestLoadingDialog == null) {
-                        StyledDialog dialog1 = new StyledDialog(activity, ResourceUtil.getStyleId(activity, "LeLanGf_loading_progress_dialog"));
+                        LoginPromptDialog dialog1 = new LoginPromptDialog(activity, ResourceUtil.getStyleId(activity, "LeLanGf_loading_progress_dialog"));
                         LayoutInflater inflater = LayoutInflater.from(activity);
                         View inflate = inflater.inflate(ResourceUtil.getLayoutId(activity, "lelangf_dialog_request_loading"), null);
                         ImageView gifView = inflate.findViewById(ResourceUtil.getId(activity, "gif_img"));

@@ -388,7 +388,7 @@ public class LoginUtils {
 
                                 builder.contentView.setText(msg);
                                 builder.titleView.setText("温馨提示");
-                                builder.create().show();
+                                builder.build().show();
                             }
                         } catch (Exception e) {
                             ToastUtil.showInfo(mContext, msg);

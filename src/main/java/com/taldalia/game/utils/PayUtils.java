@@ -135,6 +135,11 @@ public class PayUtils {
                             intent.putExtra("leLanPayParams", leLanPayParams);
                             intent.putExtra("pay_url", payurl);
                             mContext.startActivity(intent);
+                            // 支付页打开后轮询订单到账（5分钟内每30秒一次，共10次）
+                            if (!TextUtils.isEmpty(leLanPayParams.getOrderID())) {
+                                leLanPayParams.setRetryTime(10);
+                                CheckOrderUtils.getInstance(mContext).insertOrderCache(mContext, leLanPayParams);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

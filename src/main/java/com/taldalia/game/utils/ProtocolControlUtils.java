@@ -47,7 +47,7 @@ public class ProtocolControlUtils {
                 for (int i = 0; i < lelanProtocolbeans.size(); i++) {
                     if ("用户协议".equals(lelanProtocolbeans.get(i).getType())) {
                         if (!TextUtils.isEmpty(lelanProtocolbeans.get(i).getUrl())) {
-                            ApiUrls.userProtocolUrl = lelanProtocolbeans.get(i).getUrl();
+                            ApiUrls.userProtocolUrl = ApiUrls.userAgreementUrl = ApiUrls.USER_AGREEMENT_URL = lelanProtocolbeans.get(i).getUrl();
                         }
                         if (servicelocal < lelanProtocolbeans.get(i).getVersion() && "display".equals(LeLanSDK.getInstance().getLeLanInitInfo().getLelanLegalAgreement())) {
                             return true;
@@ -55,7 +55,7 @@ public class ProtocolControlUtils {
                     }
                     if ("隐私协议".equals(lelanProtocolbeans.get(i).getType())) {
                         if (!TextUtils.isEmpty(lelanProtocolbeans.get(i).getUrl())) {
-                            ApiUrls.privacyProtocolUrl = lelanProtocolbeans.get(i).getUrl();
+                            ApiUrls.privacyProtocolUrl = ApiUrls.privacyPolicyUrl = ApiUrls.PRIVATE_AGREEMENT_URL = lelanProtocolbeans.get(i).getUrl();
                         }
                         if (privacylocal < lelanProtocolbeans.get(i).getVersion() && "display".equals(LeLanSDK.getInstance().getLeLanInitInfo().getLelanLegalAgreement())) {
                             return true;

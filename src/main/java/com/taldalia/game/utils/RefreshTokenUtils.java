@@ -69,4 +69,24 @@ public class RefreshTokenUtils {
 
         void onRefreshFailure(int code, String msg);
     }
+
+    /**
+     * 旧写法的回调：成功给新 token，失败不带原因。
+     */
+    public interface RefreshTokenCallback extends RefreshListener {
+
+        void success(String newToken);
+
+        void fail();
+
+        @Override
+        default void onRefreshSuccess(String newToken) {
+            success(newToken);
+        }
+
+        @Override
+        default void onRefreshFailure(int code, String msg) {
+            fail();
+        }
+    }
 }

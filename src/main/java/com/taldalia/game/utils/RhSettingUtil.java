@@ -15,6 +15,7 @@ import com.taldalia.game.utils.asynctask.LeLanAsyncTask;
 import com.taldalia.game.utils.encryption.URLSortAndEncode;
 import com.taldalia.game.utils.onekeylogin.OneKeyLoginUtils;
 
+import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 
 public class RhSettingUtil {
@@ -68,7 +69,13 @@ public class RhSettingUtil {
         paramMap.put("ts", "" + System.currentTimeMillis() / 1000);
         // The sign covers every parameter put so far. Parameters added after this line are not
         // signed, and sign itself must come last.
-        String encrypt = URLSortAndEncode.encrypt(paramMap);
+        String encrypt;
+        try {
+            encrypt = URLSortAndEncode.encrypt(paramMap);
+        } catch (UnsupportedEncodingException e) {
+            // UTF-8 is always available
+            throw new IllegalStateException(e);
+        }
         // A percent-encoded asterisk is turned back into a literal "*", so the sign is computed
         // over the literal character.
         if (encrypt.contains("%2A")) {

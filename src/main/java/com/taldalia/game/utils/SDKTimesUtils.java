@@ -210,8 +210,8 @@ public class SDKTimesUtils {
         // stored locally, plus 10 server minutes (600 s), plus a 60 s tick gives 780.
         long onlineTime = LeLanConfig.SDK_ONLINE_TIME * 60;
         long totalTime = sdkTime + onlineTime + duration;
-        // Long.parseLong needs a numeric string here, unlike the empty check applied to realTime.
-        long visitorTime = 60 * Long.parseLong(LeLanSDK.getInstance().getLeLanInitInfo().getLelanVisitorDuration());
+        // An empty visitor limit counts as 0 (no limit), like the empty check applied to realTime.
+        long visitorTime = TextUtils.isEmpty(LeLanSDK.getInstance().getLeLanInitInfo().getLelanVisitorDuration()) ? 0 : 60 * Long.parseLong(LeLanSDK.getInstance().getLeLanInitInfo().getLelanVisitorDuration());
         //未成年防沉迷
         long nonageDuration = LeLanSDK.getInstance().getLeLanInitInfo().getLelanNonageDuration();
 

@@ -28,7 +28,9 @@ import com.taldalia.game.utils.asynctask.LeLanAsyncTask;
 import com.taldalia.game.utils.encryption.URLSortAndEncode;
 import com.taldalia.game.utils.log.LeLanLog;
 import com.taldalia.game.utils.scan.activity.CaptureActivity;
+import com.taldalia.game.utils.scan.util.Constant;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
@@ -88,7 +90,12 @@ public class ScanUtils {
         params.put("reward_code", code);
         params.put("project_id", commonParameter.getProjectId());
         params.put("ts", TimeUtils.getCurrentTime(LeLanSDK.getInstance().getContext()) + "");
-        String text = URLSortAndEncode.encrypt(params);
+        String text;
+        try {
+            text = URLSortAndEncode.encrypt(params);
+        } catch (UnsupportedEncodingException e) {
+            return;
+        }
         // Any %2A in the encoded text is turned back into a literal '*' before signing. The
         // signature is therefore computed over text containing '*', not its escaped form.
         if (text.contains("%2A")) {
@@ -104,7 +111,7 @@ public class ScanUtils {
 
             Object obj = NativeUtils.class.newInstance();
             method.setAccessible(true);
-            Object ss = method.invoke(obj, context, text, "YOUR_SIGN_KEY");
+            Object ss = method.invoke(obj, context, text, commonParameter.getApp_secret());
             sign = ss.toString();
         } catch (Exception e) {
             e.printStackTrace();
@@ -269,6 +276,21 @@ public class ScanUtils {
         }
     }
 
+
+    /**
+     * 扫码页的结果（宿主 Activity 的 onActivityResult 转到这里）：登录二维码去校验，其余去查二维码信息
+     */
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
+        String result = data.getStringExtra(Constant.INTENT_EXTRA_KEY_QR_SCAN);
+        if (requestCode == Constant.REQ_QR_CODE) {
+            scanVerify(activity, result);
+        } else if (requestCode == 11005) {
+            getQrCodeInfo(activity, result);
+        }
+    }
 
     /**
      * 获得二维码内容后请求服务器校验

@@ -289,7 +289,7 @@ public class SharedPreferencesUtils {
     }
 
     /** sp存入列表 */
-    public static void putSelectBean(Context context, List<SelectPhone> hashmap, String tag) {
+    public static boolean putSelectBean(Context context, List<SelectPhone> hashmap, String tag) {
         if(sp == null){
             sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
@@ -300,7 +300,7 @@ public class SharedPreferencesUtils {
             json = NativeUtils.encryptString(json);
         }
         editor.putString(tag, json);
-        editor.commit();
+        return editor.commit();
     }
 
     /** sp读取列表 */
@@ -347,7 +347,7 @@ public class SharedPreferencesUtils {
         return list;
     }
 
-    public static void storetosd(File file, List<SelectPhone> list) {
+    public static boolean storetosd(File file, List<SelectPhone> list) {
         try {
             Gson gson = new Gson();
             String json = gson.toJson(list);
@@ -359,8 +359,31 @@ public class SharedPreferencesUtils {
             OutputStream os = new FileOutputStream(file);
             os.write(json.getBytes("utf-8"));
             os.close();
+            return true;
         } catch (Exception ex) {
             ex.printStackTrace();
+            return false;
         }
+    }
+
+    /**
+     * 旧版 SDK 的账号列表（savePreferenceData 写入 account_file_name 的 "array"），没有时为 null
+     */
+    public static ArrayList getSYAccountList(Context mContext, boolean isReverse) {
+        return getAccountList(mContext, isReverse);
+    }
+
+    /**
+     * 清除旧版 SDK 为一个账号保存的信息（saveUserInfo 写入的、以编码后账号命名的文件）
+     */
+    public static void removeSYAccountDetail(Context mContext, String account) {
+        mContext.getSharedPreferences(BaseUtil.encode(account.getBytes()), 0).edit().clear().commit();
+    }
+
+    /**
+     * 清除旧版 SDK 的账号列表
+     */
+    public static void removeSYAccountList(Context mContext) {
+        mContext.getSharedPreferences("account_file_name", 0).edit().remove("array").commit();
     }
 }

@@ -29,6 +29,16 @@ public class VerifyCodeUtils {
         public void onSuccess(Map<String, String> map);
     }
 
+    // 旧写法的回调：只要 ticket 和 rand_str
+    public interface VerifyCodeCallback extends VerifyCodeListener {
+        void success(String token, String randStr);
+
+        @Override
+        default void onSuccess(Map<String, String> map) {
+            success(map.get("ticket"), map.get("rand_str"));
+        }
+    }
+
     private void chooseVerifyCode(final Activity activity, final String type, int codeType, final VerifyCodeListener verifyCodeListener) {
 
         //1 是腾讯的验证码，2是自有的验证码
@@ -173,7 +183,7 @@ public class VerifyCodeUtils {
         if (requestCode == 1000171) {
             CaptchaUtils.getInstance().onActivityResult(requestCode, requsetCode, data);
         }
-        if (requsetCode == -1 && !TextUtils.isEmpty(data.getStringExtra("verify_code")) && !TextUtils.isEmpty(data.getStringExtra("verify_type"))) {
+        if (requsetCode == -1 && data != null && !TextUtils.isEmpty(data.getStringExtra("verify_code")) && !TextUtils.isEmpty(data.getStringExtra("verify_type"))) {
             //成功
 
             Map<String, String> map = new HashMap<>();

@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class ReportConfigDataAdapter extends BaseRecyclerViewAdapter {
     public Map<Integer, Boolean> checkedStates = new HashMap<>();
-    public OnItemClickListener listener;
+    public OnItemClickListener onItemClickListener;
     public Context context;
 
     public interface OnItemClickListener {

@@ -21,7 +21,7 @@ public class ReportConfigDataItemClickListener implements View.OnClickListener {
             adapter.checkedStates.put(i, false);
         }
         adapter.checkedStates.put(position, true);
-        adapter.listener.onItemClick(view, position);
+        adapter.onItemClickListener.onItemClick(view, position);
         adapter.notifyDataSetChanged();
     }
 }

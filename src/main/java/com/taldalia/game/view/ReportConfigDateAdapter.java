@@ -13,7 +13,7 @@ import java.util.Map;
 public class ReportConfigDateAdapter extends BaseRecyclerViewAdapter {
     public Context context;
     public Map<Integer, Boolean> checkedStates = new HashMap<>();
-    public ReportConfigDataAdapter.OnItemClickListener listener;
+    public ReportConfigDataAdapter.OnItemClickListener onItemClickListener;
 
     public ReportConfigDateAdapter(Context context, List items, int layoutResId) {
         super(context, items, layoutResId);
@@ -30,7 +30,7 @@ public class ReportConfigDateAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public void bindData(BaseViewHolder holder, Object dat, int position) {
+    public void bindItem(BaseViewHolder holder, Object dat, int position) {
         ReportBean.Data.FilterFieldList data = (ReportBean.Data.FilterFieldList) dat;
         if (context != null) {
             CheckBox cb = (CheckBox) holder.findView(ResourceUtil.getId(context, "tv_show"));

@@ -21,8 +21,8 @@ public class ReportConfigDateItemClickListener implements View.OnClickListener {
             adapter.checkedStates.put(i, false);
         }
         adapter.checkedStates.put(position, true);
-        if (adapter.listener != null) {
-            adapter.listener.onItemClick(view, position);
+        if (adapter.onItemClickListener != null) {
+            adapter.onItemClickListener.onItemClick(view, position);
         }
         adapter.notifyDataSetChanged();
     }

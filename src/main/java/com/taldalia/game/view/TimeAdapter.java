@@ -25,7 +25,7 @@ public class TimeAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public void bindData(BaseViewHolder holder, Object dat, int position) {
+    public void bindItem(BaseViewHolder holder, Object dat, int position) {
         TimeBean.Data.ReturnList data = (TimeBean.Data.ReturnList) dat;
         if (context != null) {
             TextView tv_time = (TextView) holder.findView(ResourceUtil.getId(context, "tv_time"));

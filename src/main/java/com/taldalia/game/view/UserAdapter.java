@@ -19,7 +19,7 @@ public class UserAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public void bindData(BaseViewHolder holder, Object dat, int position) {
+    public void bindItem(BaseViewHolder holder, Object dat, int position) {
         UserBean.Data.ReturnList data = (UserBean.Data.ReturnList) dat;
         if (context != null) {
             TextView tv_name = (TextView) holder.findView(ResourceUtil.getId(context, "tv_roleName"));

@@ -24,13 +24,16 @@ import com.taldalia.game.LeLanSDK;
 import com.taldalia.game.bean.CommonParameter;
 import com.taldalia.game.config.LeLanCode;
 import com.taldalia.game.config.LeLanConfig;
-import com.taldalia.game.net.JavaMethod;
+import com.taldalia.game.api.ApiUrls;
+import com.taldalia.game.api.JsBridge;
 import com.taldalia.game.utils.AssetsUtils;
 import com.taldalia.game.utils.ResourceUtil;
 import com.taldalia.game.utils.Util;
 import com.taldalia.game.utils.encryption.Sha1Utils;
 import com.taldalia.game.utils.encryption.URLSortAndEncode;
 import com.taldalia.game.utils.log.LeLanLog;
+
+import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -43,7 +46,9 @@ public class AccountCenter extends Activity implements View.OnClickListener {
     private static final String TAG = "AccountCenter";
     private Context mContext = this;
     private WebView webView;
-    private JavaMethod javaMethod;
+    private JsBridge javaMethod;
+    /** 当前打开的账号中心页面，sendToJs 往这里推数据 */
+    private static WebView currentWebView;
     private FrameLayout accountCenterLayout;
     private View floatpopup;
     private Boolean result;
@@ -86,9 +91,9 @@ public class AccountCenter extends Activity implements View.OnClickListener {
         }
         accountCenterLayout = (FrameLayout) findViewById(ResourceUtil.getId(mContext, "account_center"));
 
-        javaMethod = new JavaMethod(this);
-
         webView = new WebView(this);
+
+        javaMethod = new JsBridge(this, webView);
         Intent intent = getIntent();
         if (getIntent().getStringExtra("page") != null) {
             page = getIntent().getStringExtra("page");
@@ -151,7 +156,7 @@ public class AccountCenter extends Activity implements View.OnClickListener {
             }
 
             @Override
-            protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 mUploadMessage = uploadMsg;
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -171,6 +176,7 @@ public class AccountCenter extends Activity implements View.OnClickListener {
 
         webView.addJavascriptInterface(javaMethod, "android");
         accountCenterLayout.addView(webView);
+        currentWebView = webView;
         webView.loadUrl("");
 
         HashMap<String, String> map = new HashMap<>();
@@ -211,16 +217,16 @@ public class AccountCenter extends Activity implements View.OnClickListener {
 
         map.put("page", page);
 
-        String urlparams = AssetsUtils.getInstance().stringSplicing(map);
+        String urlparams = AssetsUtils.getInstance().stringSplicing(new HashMap<String, Object>(map));
 
         if (LeLanCode.SERVER_TYPE == 2002) {
-            LeLanLog.e("LeLanSDK url = http://test-h5.game.example");
-            fullUrl = "http://test-h5.game.example?" + urlparams;
-            webView.loadUrl("http://test-h5.game.example?" + urlparams);
+            LeLanLog.e("LeLanSDK url = " + ApiUrls.loginUrl);
+            fullUrl = ApiUrls.loginUrl + urlparams;
+            webView.loadUrl(fullUrl);
         } else {
-            LeLanLog.e("LeLanSDK url = https://api-h5.game.example");
-            fullUrl = "https://api-h5.game.example?" + urlparams;
-            webView.loadUrl("https://api-h5.game.example?" + urlparams);
+            LeLanLog.e("LeLanSDK url = " + ApiUrls.loginUrl);
+            fullUrl = ApiUrls.loginUrl + urlparams;
+            webView.loadUrl(fullUrl);
         }
 
     }
@@ -245,6 +251,23 @@ public class AccountCenter extends Activity implements View.OnClickListener {
             Toast.makeText(getBaseContext(), "Failed to Upload Image", Toast.LENGTH_LONG).show();
     }
 
+    /**
+     * 把绑定结果（QQ / 支付宝，JSON 字符串）交给账号中心页面的 getParamsFromAndroid(json)
+     */
+    public static void sendToJs(final String json) {
+        final WebView target = currentWebView;
+        if (target == null) {
+            LeLanLog.e("AccountCenter sendToJs: no page, json=" + json);
+            return;
+        }
+        target.post(new Runnable() {
+            @Override
+            public void run() {
+                target.evaluateJavascript("javascript:getParamsFromAndroid(" + JSONObject.quote(json) + ")", null);
+            }
+        });
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
@@ -264,6 +287,9 @@ public class AccountCenter extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         Log.e(TAG, "onDestroy: 销毁方法被调用");
+        if (currentWebView == webView) {
+            currentWebView = null;
+        }
         if (webView != null) {
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             webView.setTag(null);

@@ -12,18 +12,23 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.taldalia.game.LeLanSDK;
+import com.taldalia.game.adapter.SelectPhoneAdapter;
 import com.taldalia.game.bean.LoginData;
 import com.taldalia.game.bean.SelectPhone;
 import com.taldalia.game.config.LeLanConfig;
@@ -31,10 +36,23 @@ import com.taldalia.game.customview.KeyboardLayout;
 import com.taldalia.game.floatwindow.WindowUtil;
 import com.taldalia.game.listener.Loginlistener;
 import com.taldalia.game.listener.RemoveUserinfoListner;
+import com.taldalia.game.listeners.AccountDropdownClickListener;
+import com.taldalia.game.listeners.AccountFocusChangeListener;
+import com.taldalia.game.listeners.AccountLoginAccountFocusListener;
+import com.taldalia.game.listeners.AccountLoginAccountWatcher;
+import com.taldalia.game.listeners.AccountLoginClearListener;
+import com.taldalia.game.listeners.AccountLoginClearListener2;
+import com.taldalia.game.listeners.AccountLoginClickListener;
+import com.taldalia.game.listeners.AccountLoginForgetListener;
+import com.taldalia.game.listeners.AccountLoginKeyboardListener;
+import com.taldalia.game.listeners.AccountLoginPasswordToggleListener;
+import com.taldalia.game.listeners.AccountLoginPasswordWatcher;
+import com.taldalia.game.listeners.AccountLoginUserAgreementClickListener;
+import com.taldalia.game.listeners.PrivacyProtocolClickListener;
+import com.taldalia.game.listeners.WebServiceClickListener;
 import com.taldalia.game.network.AsynchronousOperationUtil;
 import com.taldalia.game.popupwindow.LoadingProgressDialog;
 import com.taldalia.game.popupwindow.SelectphoneDialog;
-import com.taldalia.game.popupwindow.SpinerPopWindow;
 import com.taldalia.game.utils.GeneralUtils;
 import com.taldalia.game.utils.LanguageUtil;
 import com.taldalia.game.utils.ResourceUtil;
@@ -55,14 +73,16 @@ public class AccountLogin extends com.taldalia.game.ui.activity.BaseActivity {
     private static final String TAG = "AccountLogin";
 
     private Context mContext = this;
+    // 监听类（listeners/AccountLogin*）读取的名字
+    public Context context = this;
 
     private TextView forgetpswtext, mobilephonetext, registertextview;
 
-    private EditText account_ed, psw_ed;
+    public EditText account_ed, passwordEdit;
 
-    private Button promptlyloginbtn;
+    public Button promptlyloginbtn;
 
-    private ImageView lookpassword;
+    public ImageView lookPswImage;
 
     private Boolean flag = false, loginflag = true;
 
@@ -72,17 +92,17 @@ public class AccountLogin extends com.taldalia.game.ui.activity.BaseActivity {
 
     private LinearLayout forgetpswrl;
 
-    private ImageView selectaccountimage, automaticloginimage;
+    public ImageView accountListImage, automaticloginimage;
 
-    private TextView headlinetext, accounttext;
+    public TextView headlinetext, accountLayout;
 
     private ImageView imageshiyuelogo;
 
     private String logo, bind_phone, auth_name, cardauthname, help;
 
-    private ImageView account_delete, psw_detete;
+    public ImageView accountDeleteImage, passwordDeleteImage;
 
-    private String account, password;
+    public String accountName, passwordValue;
 
     private String cacheAccount, cachePsw;
 
@@ -90,7 +110,7 @@ public class AccountLogin extends com.taldalia.game.ui.activity.BaseActivity {
 
     private SelectphoneDialog dialog;
     // 存储账号信息的下拉选项列表
-    private List<SelectPhone> data = new ArrayList<>();
+    public List<SelectPhone> data = new ArrayList<>();
     // 标记是否打开下拉框
     private Boolean cache = false;
 
@@ -100,7 +120,22 @@ public class AccountLogin extends com.taldalia.game.ui.activity.BaseActivity {
 
     private KeyboardLayout keyboardLayout;
 
-    private SpinerPopWindow<SelectPhone> mSpinerPopWindow;
+    public PopupWindow dropdownPopup;
+    // 下拉框里的账号列表与适配器；无缓存账号时点击箭头的次数
+    public ListView accountListView;
+    public AccountAdapter accountAdapter;
+    public int dropdownClickCount = 0;
+    // 密码是否明文显示
+    public boolean switching = false;
+    // 是否勾选用户协议与隐私政策
+    public boolean agreeProtocol = false;
+
+    private CheckBox privacyCheckBox;
+
+    public static boolean setSwitching(AccountLogin login, boolean switching) {
+        login.switching = switching;
+        return switching;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,76 +168,46 @@ public class AccountLogin extends com.taldalia.game.ui.activity.BaseActivity {
 
     @Override
     public void gettouchlistenersuccess(Boolean flag) {
-        account_delete.setVisibility(View.GONE);
+        accountDeleteImage.setVisibility(View.GONE);
         account_ed.clearFocus();
 
-        psw_detete.setVisibility(View.GONE);
-        psw_ed.clearFocus();
+        passwordDeleteImage.setVisibility(View.GONE);
+        passwordEdit.clearFocus();
     }
 
     private void initview() {
         forgetpswtext = (TextView) findViewById(ResourceUtil.getId(mContext, "forget_password_text"));
         account_ed = (EditText) findViewById(ResourceUtil.getId(mContext, "login_account_ed"));
-        psw_ed = (EditText) findViewById(ResourceUtil.getId(mContext, "account_login_psw"));
+        passwordEdit = (EditText) findViewById(ResourceUtil.getId(mContext, "account_login_psw"));
         promptlyloginbtn = (Button) findViewById(ResourceUtil.getId(mContext, "promptly_login"));
-        lookpassword = (ImageView) findViewById(ResourceUtil.getId(mContext, "look_psw_image"));
+        lookPswImage = (ImageView) findViewById(ResourceUtil.getId(mContext, "look_psw_image"));
         registertextview = (TextView) findViewById(ResourceUtil.getId(mContext, "register_textview"));
         mobilephonetext = (TextView) findViewById(ResourceUtil.getId(mContext, "mobile_phone_text"));
-        selectaccountimage = (ImageView) findViewById(ResourceUtil.getId(mContext, "select_loginaccount_image"));
+        accountListImage = (ImageView) findViewById(ResourceUtil.getId(mContext, "select_loginaccount_image"));
         headlinetext = (TextView) findViewById(ResourceUtil.getId(mContext, "login_account_headlinetext"));
         imageshiyuelogo = (ImageView) findViewById(ResourceUtil.getId(mContext, "login_account_imagelogo"));
         automaticloginrl = (RelativeLayout) findViewById(ResourceUtil.getId(mContext, "automaticlogin_rl"));
         automaticloginimage = (ImageView) findViewById(ResourceUtil.getId(mContext, "automaticlogin_image"));
         result = LeLanSDK.getInstance().getLeLanInitInfo().isResult();
-        psw_detete = (ImageView) findViewById(ResourceUtil.getId(mContext, "account_loginpsw_detete"));
-        accounttext = (TextView) findViewById(ResourceUtil.getId(mContext, "login_account_textview"));
+        passwordDeleteImage = (ImageView) findViewById(ResourceUtil.getId(mContext, "account_loginpsw_detete"));
+        accountLayout = (TextView) findViewById(ResourceUtil.getId(mContext, "login_account_textview"));
         loginaccountrl = (RelativeLayout) findViewById(ResourceUtil.getId(mContext, "select_loginaccount_rl"));
         helprl = (RelativeLayout) findViewById(ResourceUtil.getId(mContext, "help_imageview_rl"));
         forgetpswrl = (LinearLayout) findViewById(ResourceUtil.getId(mContext, "forget_password_rl"));
         mobilephonerl = (RelativeLayout) findViewById(ResourceUtil.getId(mContext, "mobile_phone_rl"));
         registerrl = (RelativeLayout) findViewById(ResourceUtil.getId(mContext, "register_rl"));
-        account_delete = (ImageView) findViewById(ResourceUtil.getId(mContext, "account_login_detete"));
+        accountDeleteImage = (ImageView) findViewById(ResourceUtil.getId(mContext, "account_login_detete"));
         keyboardLayout = (KeyboardLayout) findViewById(ResourceUtil.getId(mContext, "login_account_kl"));
 
         result = LeLanSDK.getInstance().getLeLanInitInfo().isResult();
         // 初始化时，键盘事件回掉
         addLayoutListener();
-        account_ed.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            @Override
-            public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus) {
-                    account_delete.setVisibility(View.VISIBLE);
-                    psw_detete.setVisibility(View.GONE);
-                    psw_ed.clearFocus();
-                }
-            }
-        });
-        psw_ed.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            @Override
-            public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus) {
-                    psw_detete.setVisibility(View.VISIBLE);
-                    account_delete.setVisibility(View.GONE);
-                    account_ed.clearFocus();
-                }
-            }
-        });
-        psw_detete.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                psw_ed.setText(null);
-                psw_ed.clearFocus();
-                psw_detete.setVisibility(View.GONE);
-            }
-        });
-        account_delete.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                account_ed.setText(null);
-                account_ed.clearFocus();
-                account_delete.setVisibility(View.GONE);
-            }
-        });
+        account_ed.setOnFocusChangeListener(new AccountFocusChangeListener(this));
+        account_ed.addTextChangedListener(new AccountLoginPasswordWatcher(this));
+        passwordEdit.setOnFocusChangeListener(new AccountLoginAccountFocusListener(this));
+        passwordEdit.addTextChangedListener(new AccountLoginAccountWatcher(this));
+        passwordDeleteImage.setOnClickListener(new AccountLoginClearListener(this));
+        accountDeleteImage.setOnClickListener(new AccountLoginClearListener2(this));
         if (result) {
             logo = LeLanSDK.getInstance().getLeLanInitInfo().getLelanLogo();
             bind_phone = LeLanSDK.getInstance().getLeLanInitInfo().getLeLanBindPhone();
@@ -290,7 +295,7 @@ public class AccountLogin extends com.taldalia.game.ui.activity.BaseActivity {
                 LeLanLog.d("AccountLogin account = " + userInfo.get("account") + userInfo.get("phoneNum") + userInfo.get("loginType") + userInfo.get("mnickName") + userInfo.get("loginTimes"));
 
                 SelectPhone info = new SelectPhone();
-                info.setAccount_id(userInfo.get("account") + "");
+                info.setAccount_id(userInfo.get("lelangf_account") + "");
                 info.setName(userInfo.get("userName") + "");
                 info.setPassword(userInfo.get("pwd") + "");
                 info.setToken(userInfo.get("longinToken") + "");
@@ -304,7 +309,7 @@ public class AccountLogin extends com.taldalia.game.ui.activity.BaseActivity {
                 }
 
                 // 清除旧版存储数据
-                SharedPreferencesUtils.removeSYAccountDetail(this, userInfo.get("account") + "");
+                SharedPreferencesUtils.removeSYAccountDetail(this, userInfo.get("lelangf_account") + "");
             }
             SharedPreferencesUtils.putSelectBean(this, selectPhoneList, "selectphone");
             LeLanLog.d("AccountLogin accountList=");
@@ -317,10 +322,10 @@ public class AccountLogin extends com.taldalia.game.ui.activity.BaseActivity {
 
             if (!TextUtils.isEmpty(cacheAccount)) {
                 account_ed.setText(cacheAccount);
-                psw_ed.setText(cachePsw);
+                passwordEdit.setText(cachePsw);
             } else {
                 account_ed.setText(null);
-                psw_ed.setText(null);
+                passwordEdit.setText(null);
             }
         } else {
             if (sddata != null && sddata.size() > 0) {
@@ -334,10 +339,10 @@ public class AccountLogin extends com.taldalia.game.ui.activity.BaseActivity {
                     cachePsw = sdSelectPhone.getPassword();
                     if (!TextUtils.isEmpty(cacheAccount)) {
                         account_ed.setText(cacheAccount);
-                        psw_ed.setText(cachePsw);
+                        passwordEdit.setText(cachePsw);
                     } else {
                         account_ed.setText(null);
-                        psw_ed.setText(null);
+                        passwordEdit.setText(null);
                     }
                     if (data != null && data.size() != 0) {
                         data.add(sdSelectPhone);
@@ -351,31 +356,7 @@ public class AccountLogin extends com.taldalia.game.ui.activity.BaseActivity {
         }
 
         // 初始化 下拉框
-        if (cacheAccount != null) {
-            mSpinerPopWindow = new SpinerPopWindow<>(this, data, itemClickListener, removeUserinfoListner);
-        } else {
-            mSpinerPopWindow = new SpinerPopWindow<>(this, null, itemClickListener, removeUserinfoListner);
-        }
-        // 为弹出窗口实现监听类
-        mSpinerPopWindow.setOnDismissListener(dismissListener);
-        loginaccountrl.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (cache) {
-                    cache = false;
-                    if (mSpinerPopWindow != null) {
-                        mSpinerPopWindow.dismiss();
-                        selectaccountimage.setImageResource(ResourceUtil.getDrawableId(mContext, "account_list"));
-                    }
-                } else {
-                    cache = true;
-                    if (mSpinerPopWindow != null) {
-                        mSpinerPopWindow.showAsDropDown(accounttext);
-                        selectaccountimage.setImageResource(ResourceUtil.getDrawableId(mContext, "up_account_list"));
-                    }
-                }
-            }
-        });
+        loginaccountrl.setOnClickListener(new AccountDropdownClickListener(this));
 
         SharedPreferencesUtils.setParam(mContext, "flag", loginflag);
 
@@ -395,59 +376,28 @@ public class AccountLogin extends com.taldalia.game.ui.activity.BaseActivity {
             }
         });
 
-        lookpassword.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (flag) {
-                    flag = false;
-                    lookpassword.setImageResource(ResourceUtil.getDrawableId(mContext, "account_list_eye"));
-                    psw_ed.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                } else {
-                    flag = true;
-                    lookpassword.setImageResource(ResourceUtil.getDrawableId(mContext, "show"));
-                    psw_ed.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+        lookPswImage.setOnClickListener(new AccountLoginPasswordToggleListener(this));
 
-                }
+        helprl.setOnClickListener(new WebServiceClickListener(this));
+
+        forgetpswrl.setOnClickListener(new AccountLoginForgetListener(this));
+
+
+        promptlyloginbtn.setOnClickListener(new AccountLoginClickListener(this));
+
+        // 用户协议与隐私政策：勾选状态与短信登录页共用 "agree_protocol"
+        privacyCheckBox = (CheckBox) findViewById(ResourceUtil.getId(mContext, "privacy_checkbox"));
+        agreeProtocol = Boolean.TRUE.equals(SharedPreferencesUtils.getParam(mContext, "agree_protocol", false));
+        privacyCheckBox.setChecked(agreeProtocol);
+        privacyCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                agreeProtocol = isChecked;
+                SharedPreferencesUtils.setParam(mContext, "agree_protocol", agreeProtocol);
             }
         });
-
-        helprl.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                StartActivityUtil.activityJumpNotFinish(AccountLogin.this, HelpActivity.class);
-            }
-        });
-
-        forgetpswrl.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                StartActivityUtil.activityJumpAndFinish(AccountLogin.this, ForgetActivity.class);
-            }
-        });
-
-
-        promptlyloginbtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                account = account_ed.getText().toString();
-                password = psw_ed.getText().toString();
-                promptlyloginbtn.setClickable(false);
-                if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
-                    ReportLog.reportLoadingLog(account_ed.getText().toString().trim(), 3, "SDK_LOGIN_ACCOUNT_CLICK_LOGIN_BUTTON", "账号登录_立即登录按钮");
-                    showDialog();
-                    Map<String, String> hashmap = new HashMap<>();
-                    hashmap.put("name", account);
-                    hashmap.put("password", password);
-                    hashmap.put("ad_channel_id", "0");
-                    hashmap.put("channel_id", LeLanConfig.channel_id + "");
-                    AsynchronousOperationUtil.Alllogin(mContext, hashmap, 0, loginlistener);
-                } else {
-                    ReportLog.reportLoadingLog(account_ed.getText().toString().trim(), 3, "SDK_LOGIN_ACCOUNT_CLICK_LOGIN_BUTTON", "账号登录_立即登录按钮—账号密码不能为空");
-                    ToastUtil.showInfo(mContext, LanguageUtil.showString(mContext, "lelangf_account_and_password_null_remind"));
-                    promptlyloginbtn.setClickable(true);
-                }
-            }
-        });
+        findViewById(ResourceUtil.getId(mContext, "sms_useragreement_text")).setOnClickListener(new AccountLoginUserAgreementClickListener(this));
+        findViewById(ResourceUtil.getId(mContext, "sms_priveagreement_text")).setOnClickListener(new PrivacyProtocolClickListener(this));
 
         registerrl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -471,32 +421,21 @@ public class AccountLogin extends com.taldalia.game.ui.activity.BaseActivity {
     }
 
     /**
-     * 关闭选择账号对话框事件监听
-     */
-    private PopupWindow.OnDismissListener dismissListener = new PopupWindow.OnDismissListener() {
-        @Override
-        public void onDismiss() {
-            cache = false;
-            Log.e(TAG, "onDismiss: 点击空白部分");
-            selectaccountimage.setImageResource(ResourceUtil.getDrawableId(mContext, "account_list"));
-        }
-    };
-
-    /**
      * 选择账号列表选项点击事件监听
      */
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-            mSpinerPopWindow.dismiss();
+            dropdownPopup.dismiss();
+            dropdownPopup = null;
             cache = false;
             SelectPhone info = data.get(position);
             String getusername = info.getName();
             String psw = info.getPassword();
             account_ed.setText(getusername);
-            psw_ed.setText(psw);
-            selectaccountimage.setImageResource(ResourceUtil.getDrawableId(mContext, "account_list"));
+            passwordEdit.setText(psw);
+            accountListImage.setImageResource(ResourceUtil.getDrawableId(mContext, "account_list"));
         }
     };
 
@@ -509,17 +448,21 @@ public class AccountLogin extends com.taldalia.game.ui.activity.BaseActivity {
             if (data != null && data.size() > 0) {
                 data.remove(position);
                 SharedPreferencesUtils.putSelectBean(mContext, data, "selectphone");
-                selectaccountimage.setImageResource(ResourceUtil.getDrawableId(mContext, "account_list"));
+                accountListImage.setImageResource(ResourceUtil.getDrawableId(mContext, "account_list"));
                 cache = false;
+                if (dropdownPopup != null) {
+                    dropdownPopup.dismiss();
+                    dropdownPopup = null;
+                }
 
                 List<SelectPhone> getdata = SharedPreferencesUtils.getSelectBean(AccountLogin.this, "selectphone");
                 if (getdata != null && getdata.size() > 0) {
                     SelectPhone info = getdata.get(0);
                     account_ed.setText(info.getName());
-                    psw_ed.setText(info.getPassword());
+                    passwordEdit.setText(info.getPassword());
                 } else {
                     account_ed.setText(null);
-                    psw_ed.setText(null);
+                    passwordEdit.setText(null);
                 }
             } else {
                 ToastUtil.showInfo(mContext, LanguageUtil.showString(mContext, "lelangf_cache_null_remind"));
@@ -563,7 +506,7 @@ public class AccountLogin extends com.taldalia.game.ui.activity.BaseActivity {
                         LeLanLog.d("AccountLogin shushuuuuu is_real=" + is_real);
                         if (!is_real) {
                             LeLanLog.d("AccountLogin shushuuuuu is_real=" + is_real);
-                            StartActivityUtil.activityJumpAndFinish(AccountLogin.this, RealnameActivity.class);
+                            StartActivityUtil.activityJumpAndFinish(AccountLogin.this, RealNameActivity.class);
                         } else {
                             LeLanLog.d("AccountLogin shushuuuuu phone_number=" + phone_number);
                             if (TextUtils.isEmpty(phone_number)) {
@@ -612,7 +555,7 @@ public class AccountLogin extends com.taldalia.game.ui.activity.BaseActivity {
                                         finish();
                                     }
                                 } else {
-                                    Intent intent = new Intent(AccountLogin.this, RealnameActivity.class);
+                                    Intent intent = new Intent(AccountLogin.this, RealNameActivity.class);
                                     intent.putExtra("openmode", "login");
                                     startActivity(intent);
                                     finish();
@@ -694,12 +637,7 @@ public class AccountLogin extends com.taldalia.game.ui.activity.BaseActivity {
     }
 
     public void addLayoutListener() {
-        keyboardLayout.setKeyboardListener(new KeyboardLayout.KeyboardLayoutListener() {
-            @Override
-            public void onKeyboardStateChanged(boolean isActive, int keyboardHeight) {
-                Log.e("onKeyboardStateChanged", "isActive:" + isActive + " keyboardHeight:" + keyboardHeight);
-            }
-        });
+        keyboardLayout.setKeyboardListener(new AccountLoginKeyboardListener(this));
     }
 
 
@@ -731,5 +669,24 @@ public class AccountLogin extends com.taldalia.game.ui.activity.BaseActivity {
         return flag;
     }
 
+    /**
+     * 下拉框的缓存账号列表：点一行选中该账号，删除按钮交给 removeUserinfoListner
+     */
+    public class AccountAdapter extends SelectPhoneAdapter {
+        public AccountAdapter(Context context, List<SelectPhone> list) {
+            super(context, list, removeUserinfoListner);
+        }
 
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            View view = super.getView(position, convertView, parent);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    itemClickListener.onItemClick(accountListView, v, position, position);
+                }
+            });
+            return view;
+        }
+    }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.taldalia.game.LeLanSDK;
 import com.taldalia.game.config.LeLanConfig;
+import com.taldalia.game.listeners.RegisterSuccessClickListener;
 import com.taldalia.game.utils.LanguageUtil;
 import com.taldalia.game.utils.ResourceUtil;
 import com.taldalia.game.utils.SharedPreferencesUtils;
@@ -36,14 +37,16 @@ public class AccountRegesterSuccess extends BaseActivity {
     private Button entergamebtn;
     private String name;
     private String password;
-    private String phonenumber;
+    public String phoneNumber;
     private ImageView imagelogo;
     private Boolean result;
     private String auth_name;
     private String logostring;
-    private String cardauthname;
+    public String cardauthname;
+    // 绑定手机等级（hard / medium / gentle）
+    public String securityLevel;
     private int i = 0;
-    private Boolean is_real;
+    public boolean isReal;
     private int temp = 1;
 
     @Override
@@ -68,12 +71,12 @@ public class AccountRegesterSuccess extends BaseActivity {
 
         Intent intent = getIntent();
         if (intent != null) {
-            is_real = intent.getBooleanExtra("is_real", false);
+            isReal = intent.getBooleanExtra("is_real", false);
             name = getIntent().getStringExtra("name");
             password = getIntent().getStringExtra("password");
-            phonenumber = getIntent().getStringExtra("phone_number");
+            phoneNumber = getIntent().getStringExtra("phone_number");
 
-            Log.e(TAG, "initview: " + is_real);
+            Log.e(TAG, "initview: " + isReal);
         }
 
         nametext = (TextView) findViewById(ResourceUtil.getId(mContext, "account_regester_name_text"));
@@ -86,11 +89,13 @@ public class AccountRegesterSuccess extends BaseActivity {
             logostring = LeLanSDK.getInstance().getLeLanInitInfo().getLelanLogo();
 
             cardauthname = LeLanSDK.getInstance().getLeLanInitInfo().getLeLanCardauthname();
+            securityLevel = LeLanSDK.getInstance().getLeLanInitInfo().getLeLanBindPhone();
 
         } else {
             logostring = null;
             auth_name = null;
             cardauthname = null;
+            securityLevel = null;
         }
         if (!TextUtils.isEmpty(logostring)) {
             if ("display".equals(logostring)) {
@@ -106,62 +111,7 @@ public class AccountRegesterSuccess extends BaseActivity {
         pswtextivew.setText(password);
 
         entergamebtn = (Button) findViewById(ResourceUtil.getId(mContext, "account_regester_login_btn"));
-        entergamebtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if ("display".equals(cardauthname)) {
-
-                    // 是否实名
-                    if (is_real == false) {
-                        StartActivityUtil.activityJumpAndFinish(AccountRegesterSuccess.this, RealnameActivity.class);
-                    } else {
-                        // 是否有公告
-                        String noticeStatus = LeLanSDK.getInstance().getLeLanInitInfo().getLeLanNotice();
-                        if (noticeStatus.equals("display") && SharedPreferencesUtils.isNoticeDay(AccountRegesterSuccess.this)) {
-                            Intent intent = new Intent(AccountRegesterSuccess.this,
-                                    AnnouncementActivity.class);
-                            startActivity(intent);
-                            finish();
-                        } else {
-                            finish();
-                        }
-                    }
-                } else if ("hidden".equals(cardauthname)) {
-                    if (!TextUtils.isEmpty(auth_name)) {
-                        if ("hard".equals(auth_name)) {
-                            Intent intent = new Intent(AccountRegesterSuccess.this, RealnameActivity.class);
-                            intent.putExtra("openmode", "login");
-                            startActivity(intent);
-                            finish();
-                        } else if ("medium".equals(auth_name)) {
-                            Intent intent = new Intent(AccountRegesterSuccess.this, RealnameActivity.class);
-                            intent.putExtra("openmode", "login");
-                            startActivity(intent);
-                            finish();
-                        } else if ("gentle".equals(auth_name)) {
-                            if (auth_name == null || !auth_name.equals("gentle")) {
-                                Intent intent = new Intent(AccountRegesterSuccess.this, RealnameActivity.class);
-                                intent.putExtra("openmode", "login");
-                                startActivity(intent);
-                                finish();
-                            } else {
-                                // 是否有公告
-                                String noticeStatus = LeLanSDK.getInstance().getLeLanInitInfo().getLeLanNotice();
-                                if (noticeStatus.equals("display") && SharedPreferencesUtils.isNoticeDay(AccountRegesterSuccess.this)) {
-                                    Intent intent = new Intent(AccountRegesterSuccess.this, AnnouncementActivity.class);
-                                    startActivity(intent);
-                                    finish();
-                                } else {
-                                    finish();
-                                }
-                            }
-                        }
-                    } else {
-                        ToastUtil.showInfo(mContext,LanguageUtil.showString(mContext, "lelangf_server_exception_over"));
-                    }
-                }
-            }
-        });
+        entergamebtn.setOnClickListener(new RegisterSuccessClickListener(this));
     }
 
     @Override

@@ -21,10 +21,25 @@ import android.widget.Toast;
 import com.taldalia.game.LeLanSDK;
 import com.taldalia.game.bean.Allbackinfo;
 import com.taldalia.game.bean.LoginData;
+import com.taldalia.game.bean.RegisterInfo;
 import com.taldalia.game.config.LeLanConfig;
 import com.taldalia.game.customview.KeyboardLayout;
 import com.taldalia.game.listener.AllbackinfoListener;
 import com.taldalia.game.listener.Loginlistener;
+import com.taldalia.game.listener.Registerlistener;
+import com.taldalia.game.listeners.AccountRegisterAgreementListener;
+import com.taldalia.game.listeners.AccountRegisterClearClickListener;
+import com.taldalia.game.listeners.AccountRegisterClearSecondClickListener;
+import com.taldalia.game.listeners.AccountRegisterFocusListener;
+import com.taldalia.game.listeners.AccountRegisterFocusListener2;
+import com.taldalia.game.listeners.AccountRegisterInputWatcher;
+import com.taldalia.game.listeners.AccountRegisterPasswordToggleListener;
+import com.taldalia.game.listeners.AccountRegisterRandomListener;
+import com.taldalia.game.listeners.AccountRegisterSmsSwitchListener;
+import com.taldalia.game.listeners.AccountRegisterWatcher;
+import com.taldalia.game.listeners.KeyboardStateListener2;
+import com.taldalia.game.listeners.RegisterClickListener;
+import com.taldalia.game.login.LoginManager;
 import com.taldalia.game.network.AsynchronousOperationUtil;
 import com.taldalia.game.utils.GeneralUtils;
 import com.taldalia.game.utils.LanguageUtil;
@@ -43,29 +58,31 @@ import java.util.Map;
  * in with the same credentials and picks the next screen from the login reply.
  */
 public class AccountRegister extends BaseActivity {
-    private ImageView lookpswimage;
+    public ImageView passwordToggleIcon;
     private Context mContext = this;
-    private Boolean flag = true;
+    // 监听类（listeners/AccountRegister*、RegisterClickListener）读取的名字
+    public Context context = this;
+    public Boolean passwordVisible = true;
     private ImageView agreeImage;
-    private Boolean agreeProcel = true;
+    public Boolean agreeProcel = true;
     private TextView existingaccounttext;
-    private EditText username_ed;
-    private EditText psw_ed;
+    public EditText username_ed;
+    public EditText passwordEdit;
     private Button registerbtn;
     private TextView phoneregister;
     private TextView agreementtext;
     private String user_protocol;
     private String cardauthname;
     private String bind_phone;
-    private ImageView deleteimage;
-    private ImageView passworddetete;
+    public ImageView accountDeleteImage;
+    public ImageView clearIcon;
     private RelativeLayout existingaccountrl;
     private RelativeLayout phoneregisterrl;
     private LinearLayout useragreementll;
     private ImageView refreshimage;
     private KeyboardLayout keyboardLayout;
-    private String username;
-    private String password;
+    public String accountValue;
+    public String passwordValue;
 
     private final static String TAG = "AccountRegister";
 
@@ -104,16 +121,16 @@ public class AccountRegister extends BaseActivity {
 
     @Override
     public void gettouchlistenersuccess(Boolean flag) {
-        deleteimage.setVisibility(View.GONE);
+        accountDeleteImage.setVisibility(View.GONE);
         username_ed.clearFocus();
-        passworddetete.setVisibility(View.GONE);
-        psw_ed.clearFocus();
+        clearIcon.setVisibility(View.GONE);
+        passwordEdit.clearFocus();
     }
 
     private void initview() {
         existingaccounttext = (TextView) findViewById(ResourceUtil.getId(mContext, "existing_account_text"));
         username_ed = (EditText) findViewById(ResourceUtil.getId(mContext, "register_account"));
-        psw_ed = (EditText) findViewById(ResourceUtil.getId(mContext, "register_psw"));
+        passwordEdit = (EditText) findViewById(ResourceUtil.getId(mContext, "register_psw"));
         registerbtn = (Button) findViewById(ResourceUtil.getId(mContext, "promptly_registerbtn"));
         phoneregister = (TextView) findViewById(ResourceUtil.getId(mContext, "account_register_byphone"));
         agreementtext = (TextView) findViewById(ResourceUtil.getId(mContext, "account_useragreement"));
@@ -123,10 +140,10 @@ public class AccountRegister extends BaseActivity {
         user_protocol = LeLanSDK.getInstance().getLeLanInitInfo().getLeLanUserProtocol();
         cardauthname = LeLanSDK.getInstance().getLeLanInitInfo().getLeLanCardauthname();
         bind_phone = LeLanSDK.getInstance().getLeLanInitInfo().getLeLanBindPhone();
-        lookpswimage = (ImageView) findViewById(ResourceUtil.getId(mContext, "register_lookpsw_image"));
+        passwordToggleIcon = (ImageView) findViewById(ResourceUtil.getId(mContext, "register_lookpsw_image"));
         agreeImage = (ImageView) findViewById(ResourceUtil.getId(mContext, "agree_image"));
-        deleteimage = (ImageView) findViewById(ResourceUtil.getId(mContext, "register_account_image"));
-        passworddetete = (ImageView) findViewById(ResourceUtil.getId(mContext, "register_psw_image"));
+        accountDeleteImage = (ImageView) findViewById(ResourceUtil.getId(mContext, "register_account_image"));
+        clearIcon = (ImageView) findViewById(ResourceUtil.getId(mContext, "register_psw_image"));
         existingaccountrl = (RelativeLayout) findViewById(ResourceUtil.getId(mContext, "existing_account_rl"));
         phoneregisterrl = (RelativeLayout) findViewById(ResourceUtil.getId(mContext, "account_register_byphonerl"));
         refreshimage = (ImageView) findViewById(ResourceUtil.getId(mContext, "register_refresh_image"));
@@ -139,74 +156,20 @@ public class AccountRegister extends BaseActivity {
         randomusetname = StringUtils.getStringRandom(8);
         randompsw = StringUtils.getStringRandom(8);
         username_ed.setText(randomusetname);
-        psw_ed.setText(randompsw);
+        passwordEdit.setText(randompsw);
 
         // auth_name matters only when cardauthname is "hidden" after a type-"4" login.
         auth_name = LeLanSDK.getInstance().getLeLanInitInfo().getLeLanAuthName();
-        refreshimage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                randomusetname = StringUtils.getStringRandom(8);
-                randompsw = StringUtils.getStringRandom(8);
-                username_ed.setText(randomusetname);
-                psw_ed.setText(randompsw);
-            }
-        });
+        refreshimage.setOnClickListener(new AccountRegisterRandomListener(this));
         // Gaining focus shows this field's clear icon and hides the other one, so at most one
         // clear icon is visible.
-        username_ed.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            @Override
-            public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus) {
-                    deleteimage.setVisibility(View.VISIBLE);
-                    passworddetete.setVisibility(View.GONE);
-                    psw_ed.clearFocus();
-                }
-            }
-        });
-        psw_ed.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            @Override
-            public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus) {
-                    passworddetete.setVisibility(View.VISIBLE);
-                    deleteimage.setVisibility(View.GONE);
-                    username_ed.clearFocus();
-                }
-            }
-        });
-        deleteimage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // The icon stays hidden until the field gains focus again.
-                username_ed.setText(null);
-                username_ed.clearFocus();
-                deleteimage.setVisibility(View.GONE);
-            }
-        });
-        passworddetete.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                psw_ed.setText(null);
-                psw_ed.clearFocus();
-                passworddetete.setVisibility(View.GONE);
-            }
-        });
-        lookpswimage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // flag starts true, so the first tap masks the password and the next tap shows it
-                // again.
-                if (flag) {
-                    flag = false;
-                    lookpswimage.setImageResource(ResourceUtil.getDrawableId(mContext, "account_list_eye"));
-                    psw_ed.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                } else {
-                    flag = true;
-                    lookpswimage.setImageResource(ResourceUtil.getDrawableId(mContext, "show"));
-                    psw_ed.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                }
-            }
-        });
+        username_ed.setOnFocusChangeListener(new AccountRegisterFocusListener(this));
+        username_ed.addTextChangedListener(new AccountRegisterWatcher(this));
+        passwordEdit.setOnFocusChangeListener(new AccountRegisterFocusListener2(this));
+        passwordEdit.addTextChangedListener(new AccountRegisterInputWatcher(this));
+        accountDeleteImage.setOnClickListener(new AccountRegisterClearClickListener(this));
+        clearIcon.setOnClickListener(new AccountRegisterClearSecondClickListener(this));
+        passwordToggleIcon.setOnClickListener(new AccountRegisterPasswordToggleListener(this));
         agreeImage.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -230,24 +193,8 @@ public class AccountRegister extends BaseActivity {
             useragreementll.setVisibility(View.GONE);
         }
 
-        agreementtext.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                StartActivityUtil.activityJumpNotFinish(AccountRegister.this, UseragreementActivity.class);
-            }
-        });
-        phoneregisterrl.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                // This uses GeneralUtils.isFastClick, not the static isFastClick in this class, so
-                // the two keep separate timing.
-                if (!GeneralUtils.isFastClick()) {
-                    StartActivityUtil.activityJumpAndFinish(AccountRegister.this, PhoneRegister.class);
-                }
-            }
-        });
+        agreementtext.setOnClickListener(new AccountRegisterAgreementListener(this));
+        phoneregisterrl.setOnClickListener(new AccountRegisterSmsSwitchListener(this));
 
         existingaccountrl.setOnClickListener(new View.OnClickListener() {
 
@@ -259,75 +206,38 @@ public class AccountRegister extends BaseActivity {
             }
         });
         new HashMap<>();
-        registerbtn.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                // Checks run in order: agreement, then empty name or password, then password
-                // length. Name length is never checked here.
-                if (agreeProcel) {
-                    username = username_ed.getText().toString();//用户名
-                    password = psw_ed.getText().toString();//密码
-                    if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
-                        ReportLog.reportLoadingLog(username_ed.getText().toString(), 6, "SDK_REGISTER_ACCOUNT_CLICK_REGISTER_BUTTON", "账号注册_立即注册按钮—账号密码不能为空");
-                        ToastUtil.showInfo(mContext,LanguageUtil.showString(mContext,"lelangf_account_and_password_null_remind"));
-                        return;
-                    } else if (password.length() < 6 || password.length() > 20) {
-                        ReportLog.reportLoadingLog(username_ed.getText().toString(), 6, "SDK_REGISTER_ACCOUNT_CLICK_REGISTER_BUTTON", "账号注册_立即注册按钮—密码长度应在6~20位之间");
-                        ToastUtil.showInfo(mContext, LanguageUtil.showString(mContext,"lelangf_password_length_remind"));
-                        return;
-                    }
-
-                    Map<String, String> hashmap = new HashMap<>();
-                    hashmap.put("name", username);
-                    hashmap.put("password", password);
-                    // ad_channel_id is always sent as "0" from this screen.
-                    hashmap.put("ad_channel_id", "0");
-                    hashmap.put("channel_id", String.valueOf(LeLanConfig.channel_id));
-                    // Unchanged generated credentials count as a one-click registration
-                    if (randomusetname.equals(username) && randompsw.equals(password)) {
-                        hashmap.put("user_type", "1");
-                        LeLanLog.e("onClick  一键注册");
-                    } else {
-                        LeLanLog.e("onClick  手动注册");
-                        hashmap.put("user_type", "4");
-                    }
-                    ReportLog.reportLoadingLog(username_ed.getText().toString(), 6, "SDK_REGISTER_ACCOUNT_CLICK_REGISTER_BUTTON", "账号注册_立即注册按钮");
-                    // The request is asynchronous. username and password stay in fields for
-                    // dologin, so a second click before the reply overwrites what the login will
-                    // use.
-                    AsynchronousOperationUtil.accountregister(hashmap, listener);
-                } else {
-                    ReportLog.reportLoadingLog(username_ed.getText().toString(), 6, "SDK_REGISTER_ACCOUNT_CLICK_REGISTER_BUTTON", "账号注册_立即注册按钮—请先同意用户协议！");
-                    Toast.makeText(AccountRegister.this, LanguageUtil.showString(mContext, "lelangf_agree_protocol"), Toast.LENGTH_SHORT).show();
-                }
-            }
-        });
+        registerbtn.setOnClickListener(new RegisterClickListener(this));
     }
 
-    private String randomusetname;
-    private String randompsw;
+    public String randomusetname;
+    public String randompsw;
+
+    /**
+     * 注册输入检查：账号只能由字母和数字组成（是否为空与长度由 RegisterClickListener 随后检查）
+     */
+    public static boolean checkRegisterInput(AccountRegister register) {
+        return register.username_ed.getText().toString().matches("[A-Za-z0-9]*");
+    }
 
     public void addLayoutListener() {
 
-        keyboardLayout.setKeyboardListener(new KeyboardLayout.KeyboardLayoutListener() {
-            @Override
-            public void onKeyboardStateChanged(boolean isActive, int keyboardHeight) {
-                Log.e("onKeyboardStateChanged", "isActive:" + isActive + " keyboardHeight:" + keyboardHeight);
-            }
-        });
+        keyboardLayout.setKeyboardListener(new KeyboardStateListener2(this));
     }
 
 
-    public AllbackinfoListener listener = new AllbackinfoListener() {
+    public Registerlistener registerListener = new Registerlistener() {
 
         @Override
-        public void allbackinfoerror() {
-
+        public void onRegisterFailed(String message) {
+            ToastUtil.showInfo(mContext, message);
         }
 
         @Override
-        public void allbackinfosuccess(Allbackinfo allbackinfo) {
+        public void onRegistersuccess(RegisterInfo allbackinfo) {
+            if (allbackinfo == null) {
+                ToastUtil.showInfo(mContext, LanguageUtil.showString(mContext, "lelangf_net_request_error"));
+                return;
+            }
             int code = allbackinfo.getCode();
             String msg = allbackinfo.getMessage();
             // Only code 0 counts as success. Any other code shows the raw code and message.
@@ -336,7 +246,7 @@ public class AccountRegister extends BaseActivity {
                 // if it was edited after the click.
                 ReportLog.reportLoadingLog(username_ed.getText().toString(), 6, "SDK_REGISTER_ACCOUNT_REGISTER_SUCCESS", "账号注册_注册成功");
                 // This logs in with the values captured at click time, not the current field text.
-                dologin(username, password);
+                dologin(accountValue, passwordValue);
             } else {
                 ReportLog.reportLoadingLog(username_ed.getText().toString(), 6, "SDK_REGISTER_ACCOUNT_REGISTER_FAILURE", "账号注册_注册失败—" + msg);
                 ToastUtil.showInfo(mContext, "code=" + code + " message=" + msg);
@@ -364,8 +274,6 @@ public class AccountRegister extends BaseActivity {
                 data.getAccount_id();
                 data.getName();
 
-                // user_type is overwritten with the server's value. The routing below follows that
-                // value, not the one sent at registration.
                 user_type = data.getUser_type();
                 data.getTick();
 
@@ -373,67 +281,14 @@ public class AccountRegister extends BaseActivity {
                 GeneralUtils.sendMessageToCallback(4, loginData);
                 GeneralUtils.sendMessageToCallback(21, loginData);
 
-                // "display": if not verified, type "4" opens the real-name screen and type "1"
-                // opens the success screen. If verified, the screen just closes. With any other
-                // type and is_real false, the screen stays open.
-                if ("display".equals(cardauthname)) {
-                    if (!is_real) {
-                        if ("4".equals(user_type)) {//走实名界面
-                            StartActivityUtil.activityJumpAndFinish(AccountRegister.this, RealnameActivity.class);
-                        } else if ("1".equals(user_type)) {
-                            // The success screen gets the submitted credentials, the phone number
-                            // and the verification flag.
-                            Intent intent = new Intent(AccountRegister.this, AccountRegesterSuccess.class);
-                            intent.putExtra("name", username);
-                            intent.putExtra("password", password);
-                            intent.putExtra("phone_number", phone_number);
-                            intent.putExtra("is_real", is_real);
-                            startActivity(intent);
-                            finish();
-                        }
-                    } else {
-                        finish();
-                    }
-                } else if ("hidden".equals(cardauthname)) {
-                    if ("4".equals(user_type)) {
-                        if (!is_real) {
-                            // An empty auth_name shows the server-exception message and keeps this
-                            // screen open.
-                            if (!TextUtils.isEmpty(auth_name)) {
-                                // "hard" and "medium" both open the real-name screen in "login"
-                                // mode. "gentle" only closes. Any other non-empty value leaves the
-                                // screen open.
-                                if ("hard".equals(auth_name)) {
-                                    Intent intent = new Intent(AccountRegister.this, RealnameActivity.class);
-                                    intent.putExtra("openmode", "login");
-                                    startActivity(intent);
-                                    finish();
-                                } else if ("medium".equals(auth_name)) {
-                                    Intent intent = new Intent(AccountRegister.this, RealnameActivity.class);
-                                    intent.putExtra("openmode", "login");
-                                    startActivity(intent);
-                                    finish();
-                                } else if ("gentle".equals(auth_name)) {
-                                    finish();
-                                }
-                            } else {
-                                ToastUtil.showInfo(mContext, LanguageUtil.showString(AccountRegister.this, "lelangf_server_exception_over"));
-                            }
-                        } else {
-                            finish();
-                        }
-                    } else if ("1".equals(user_type)) {
-                        Intent intent = new Intent(AccountRegister.this, AccountRegesterSuccess.class);
-                        intent.putExtra("name", username);
-                        intent.putExtra("password", password);
-                        intent.putExtra("phone_number", phone_number);
-                        intent.putExtra("is_real", is_real);
-                        startActivity(intent);
-                        finish();
-                    } else if ("5".equals(user_type)) {
-                        finish();
-                    }
-                }
+                // 注册后的登录成功都进入注册成功页（显示账号密码），进入游戏后的去向由 RegisterSuccessClickListener 决定
+                Intent intent = new Intent(AccountRegister.this, AccountRegesterSuccess.class);
+                intent.putExtra("name", accountValue);
+                intent.putExtra("password", passwordValue);
+                intent.putExtra("phone_number", phone_number);
+                intent.putExtra("is_real", is_real);
+                startActivity(intent);
+                finish();
             } else {
                 ToastUtil.showInfo(mContext, "code=" + code + " message=" + msg);
             }
@@ -462,7 +317,7 @@ public class AccountRegister extends BaseActivity {
         hashmap.put("ad_channel_id", "0");
         hashmap.put("channel_id", String.valueOf(LeLanConfig.channel_id));
         // Sends the same name, password and channel fields as the registration request.
-        AsynchronousOperationUtil.Alllogin(mContext, hashmap, 0, loginlistener);
+        LoginManager.loginWithType(mContext, hashmap, 0, loginlistener);
     }
 
     @Override

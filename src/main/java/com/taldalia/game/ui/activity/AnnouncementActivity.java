@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.taldalia.game.LeLanSDK;
 import com.taldalia.game.config.LeLanConfig;
 import com.taldalia.game.utils.ResourceUtil;
+import com.taldalia.game.utils.SharedPreferencesUtils;
 import com.taldalia.game.utils.log.LeLanLog;
 
 import java.util.Calendar;
@@ -74,7 +75,7 @@ public class AnnouncementActivity extends BaseActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        LeLanLog.i("ActivityLife AnnouncementActivity LeLanSDK.getInstance().getAnnouncement().getCode()=" + LeLanSDK.getInstance().getAnnouncement().getCode());
+        LeLanLog.i("ActivityLife AnnouncementActivity LeLanSDK.getInstance().getAnnouncement()=" + LeLanSDK.getInstance().getAnnouncement());
         // Blocks the calling thread for 150 ms before the code is read again; an interrupt is only
         // logged and the method carries on.
         try {
@@ -82,12 +83,11 @@ public class AnnouncementActivity extends BaseActivity {
         } catch (InterruptedException e) {
             LeLanLog.d("线程沉睡" + e.getMessage());
         }
-        LeLanLog.i("ActivityLife AnnouncementActivity LeLanSDK.getInstance().getAnnouncement().getCode()=" + LeLanSDK.getInstance().getAnnouncement().getCode());
+        LeLanLog.i("ActivityLife AnnouncementActivity LeLanSDK.getInstance().getAnnouncement()=" + LeLanSDK.getInstance().getAnnouncement());
         LeLanLog.i("ActivityLife AnnouncementActivity LeLanSDK.getInstance().getAnnouncement().getCode()=" + LeLanConfig.AnnouncementCode);
 
-        // Only code 0 builds the views. Any other code finishes at once, so initView never runs
-        // and every view field stays null.
-        if (LeLanConfig.AnnouncementCode == 0) {
+        // 公告接口成功码为 1；今天已勾选"今日不再提示"的账号不再弹出
+        if (LeLanConfig.AnnouncementCode == 1 && LeLanConfig.announcement != null && SharedPreferencesUtils.isNoticeDay(this)) {
             initView();
         } else {
             finish();
@@ -168,8 +168,8 @@ public class AnnouncementActivity extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setSupportZoom(true);
-        LeLanLog.d("ann_title=" + LeLanConfig.AnnouncementTitle);
-        announcementTitle.setText(LeLanConfig.AnnouncementTitle);
+        LeLanLog.d("ann_title=" + LeLanConfig.announcement.getTitle());
+        announcementTitle.setText(LeLanConfig.announcement.getTitle());
 
         // Body text scales with viewport width. On a 360 px wide view, 3.47vw is about 12.5 px and
         // the 6vw line height is 21.6 px.
@@ -210,7 +210,7 @@ public class AnnouncementActivity extends BaseActivity {
 
         // A null base URL leaves relative links and images in the content unresolved against any
         // host.
-        anncouncementContent.loadDataWithBaseURL(null, divHand + LeLanConfig.AnnouncementContent + divFoot, "text/html", "UTF-8", null);
+        anncouncementContent.loadDataWithBaseURL(null, divHand + LeLanConfig.announcement.getContent() + divFoot, "text/html", "UTF-8", null);
 
     }
 

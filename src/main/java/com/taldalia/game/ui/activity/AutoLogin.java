@@ -142,11 +142,11 @@ public class AutoLogin extends BaseActivity {
                         // A configured id of 0 counts as unset, and the value from Util's JSON
                         // lookup is used instead. The same rule applies to channel_id.
                         int adChannelId = LeLanConfig.ad_channel_id;
-                        StringBuilder channelBuilder = BuilderFlusher.flushInto(builder,
+                        StringBuilder channelBuilder = BuilderFlusher.appendAndReset(builder,
                                 adChannelId == 0 ? Util.getADChannelIDFromJSON(activity)
                                 : Integer.valueOf(adChannelId), "", params, "ad_channel_id");
                         int channelId = LeLanConfig.channel_id;
-                        MapRecorder.record(channelBuilder,
+                        MapRecorder.appendAndStore(channelBuilder,
                                 channelId == 0 ? Util.getChannelIdFromJSON(activity)
                                 : Integer.valueOf(channelId), "", params, "channel_id");
 
@@ -160,6 +160,15 @@ public class AutoLogin extends BaseActivity {
             }
         }
     };
+
+    /**
+     * Stops or keeps the countdown loop; returns the value it stored, as
+     * MainLoginActivity.setCountingDown does.
+     */
+    public static boolean setRunning(AutoLogin login, boolean running) {
+        login.running = running;
+        return running;
+    }
 
 
     @Override

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.text.method.HideReturnsTransformationMethod;
-import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,8 +22,24 @@ import com.taldalia.game.customview.KeyboardLayout;
 import com.taldalia.game.listener.Loginlistener;
 import com.taldalia.game.listener.ResetPwdListener;
 import com.taldalia.game.listener.SmsCodelistener;
+import com.taldalia.game.listeners.ForgetActivityAccountFocusListener;
+import com.taldalia.game.listeners.ForgetActivityAccountWatcher;
+import com.taldalia.game.listeners.ForgetActivityClearListener;
+import com.taldalia.game.listeners.ForgetActivityEmailFocusListener;
+import com.taldalia.game.listeners.ForgetActivityPasswordWatcher;
+import com.taldalia.game.listeners.ForgetActivityPhoneLoginClickListener;
+import com.taldalia.game.listeners.ForgetActivityTogglePasswordListener;
+import com.taldalia.game.listeners.ForgetClearClickListener;
+import com.taldalia.game.listeners.ForgetClearListener;
+import com.taldalia.game.listeners.ForgetCountdownRunnable;
+import com.taldalia.game.listeners.ForgetFocusChangeListener;
+import com.taldalia.game.listeners.ForgetPhoneTextWatcher2;
+import com.taldalia.game.listeners.ForgetSendCodeClickListener;
+import com.taldalia.game.listeners.ForgetTextWatcher;
+import com.taldalia.game.listeners.ForgetWebServiceClickListener;
+import com.taldalia.game.listeners.KeyboardStateListener;
+import com.taldalia.game.listeners.ResetPasswordClickListener;
 import com.taldalia.game.network.AsynchronousOperationUtil;
-import com.taldalia.game.popupwindow.ContactServiceDialog;
 import com.taldalia.game.utils.GeneralUtils;
 import com.taldalia.game.utils.LanguageUtil;
 import com.taldalia.game.utils.ResourceUtil;
@@ -47,31 +61,32 @@ public class ForgetActivity extends BaseActivity {
      * Activity context used for resources, toasts and dialogs throughout; it is this activity
      * itself.
      */
-    private Context mContext= this;
+    public Context mContext= this;
 
     private TextView callservice;
-    private Button btngetsmscode, submitfindpswbtn;
-    private EditText phoneed, smscodeed, psw_ed;
+    public Button sendCodeButton, submitfindpswbtn;
+    public EditText phoneEdit, smsCodeEdit, newPasswordEdit;
     /**
      * Seconds left on the resend countdown; the worker thread decrements it and the UI runnable
      * reads it.
      */
-    private int i = 62;
+    public int countdownSeconds = 62;
     /**
-     * Keeps the countdown loop running; the UI runnable clears it once i drops below zero.
+     * Keeps the countdown loop running; the UI runnable clears it once countdownSeconds drops
+     * below zero.
      */
-    private boolean isCounting = true;
+    public boolean countingDown = true;
     /**
      * True while the new password is shown as plain text, false while it is masked.
      */
-    private Boolean flag = false;
+    public Boolean passwordVisible = false;
 
     private RelativeLayout gobackimage;
-    private String phone;
+    public String phoneNumber;
 
-    private String smscode;
-    private  String password;
-    private ImageView delete_image,pswdelete,lookpswimage;
+    public String smsCode;
+    public  String newPassword;
+    public ImageView deletePhoneIcon, deletePasswordIcon, passwordToggleIcon, deleteCodeIcon;
     private KeyboardLayout keyboardLayout;
 
     private String cardauthname;
@@ -102,23 +117,25 @@ public class ForgetActivity extends BaseActivity {
 
     @Override
     public void gettouchlistenersuccess(Boolean aBoolean) {
-        psw_ed.clearFocus();
-        phoneed.clearFocus();
-        pswdelete.setVisibility(View.GONE);
-        delete_image.setVisibility(View.GONE);
+        newPasswordEdit.clearFocus();
+        phoneEdit.clearFocus();
+        deletePasswordIcon.setVisibility(View.GONE);
+        deletePhoneIcon.setVisibility(View.GONE);
+        deleteCodeIcon.setVisibility(View.GONE);
     }
 
     private void initview() {
-        btngetsmscode = (Button) findViewById(ResourceUtil.getId(mContext, "btn_getsmscode"));
+        sendCodeButton = (Button) findViewById(ResourceUtil.getId(mContext, "btn_getsmscode"));
         callservice= (TextView) findViewById(ResourceUtil.getId(mContext, "call_service"));
-        delete_image = (ImageView) findViewById(ResourceUtil.getId(mContext, "delete_image"));
-        phoneed = (EditText) findViewById(ResourceUtil.getId(mContext, "phone_ed"));
-        smscodeed = (EditText) findViewById(ResourceUtil.getId(mContext, "smscode_ed"));
-        psw_ed = (EditText) findViewById(ResourceUtil.getId(mContext, "newpsw_ed"));
+        deletePhoneIcon = (ImageView) findViewById(ResourceUtil.getId(mContext, "delete_image"));
+        phoneEdit = (EditText) findViewById(ResourceUtil.getId(mContext, "phone_ed"));
+        smsCodeEdit = (EditText) findViewById(ResourceUtil.getId(mContext, "smscode_ed"));
+        newPasswordEdit = (EditText) findViewById(ResourceUtil.getId(mContext, "newpsw_ed"));
         submitfindpswbtn = (Button) findViewById(ResourceUtil.getId(mContext, "account_password_findbtn"));
         gobackimage =  (RelativeLayout)findViewById(ResourceUtil.getId(mContext, "smsphone_goback"));
-        pswdelete = (ImageView) findViewById(ResourceUtil.getId(mContext, "pswdelete_image"));
-        lookpswimage = (ImageView) findViewById(ResourceUtil.getId(mContext, "pswlook_image"));
+        deletePasswordIcon = (ImageView) findViewById(ResourceUtil.getId(mContext, "pswdelete_image"));
+        deleteCodeIcon = (ImageView) findViewById(ResourceUtil.getId(mContext, "smscode_delete_image"));
+        passwordToggleIcon = (ImageView) findViewById(ResourceUtil.getId(mContext, "pswlook_image"));
         keyboardLayout = (KeyboardLayout) findViewById(ResourceUtil.getId(mContext,"smsphone_rl"));
         //键盘弹起监听
         ForgetActivity.this.addLayoutListener();
@@ -132,154 +149,29 @@ public class ForgetActivity extends BaseActivity {
             cardauthname = "hidden";
         }
 
-        gobackimage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                StartActivityUtil.activityJumpAndFinish(ForgetActivity.this,AccountLogin.class);
-                finish();
-            }
-        });
+        gobackimage.setOnClickListener(new ForgetActivityPhoneLoginClickListener(this));
 
-        // Only one clear icon is shown at a time: focusing the phone field shows its icon, hides
-        // the password one and takes focus from the password field.
-        phoneed.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            @Override
-            public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus){
-                    delete_image.setVisibility(View.VISIBLE);
-                    pswdelete.setVisibility(View.GONE);
-                    psw_ed.clearFocus();
-                }
-            }
-        });
+        // 每个输入框一个焦点监听：只留当前输入框的清除图标
+        phoneEdit.setOnFocusChangeListener(new ForgetFocusChangeListener(this));
+        newPasswordEdit.setOnFocusChangeListener(new ForgetActivityEmailFocusListener(this));
+        smsCodeEdit.setOnFocusChangeListener(new ForgetActivityAccountFocusListener(this));
+        phoneEdit.addTextChangedListener(new ForgetActivityPasswordWatcher(this));
+        smsCodeEdit.addTextChangedListener(new ForgetActivityAccountWatcher(this));
+        newPasswordEdit.addTextChangedListener(new ForgetTextWatcher(this));
+        newPasswordEdit.addTextChangedListener(new ForgetPhoneTextWatcher2(this));
 
-        psw_ed.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            @Override
-            public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus){
-                    pswdelete.setVisibility(View.VISIBLE);
-                    delete_image.setVisibility(View.GONE);
-                    phoneed.clearFocus();
-                }
-            }
-        });
+        deletePhoneIcon.setOnClickListener(new ForgetClearClickListener(this));
+        deletePasswordIcon.setOnClickListener(new ForgetClearListener(this));
+        deleteCodeIcon.setOnClickListener(new ForgetActivityClearListener(this));
+        passwordToggleIcon.setOnClickListener(new ForgetActivityTogglePasswordListener(this));
 
-        // The code field has no clear icon, so focusing it hides both icons and takes focus from
-        // the other two fields.
-        smscodeed.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            @Override
-            public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus){
-                    delete_image.setVisibility(View.GONE);
-                    phoneed.clearFocus();
-                    pswdelete.setVisibility(View.GONE);
-                    psw_ed.clearFocus();
-                }
-            }
-        });
-
-        delete_image.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                phoneed.setText(null);
-                phoneed.clearFocus();
-                delete_image.setVisibility(View.GONE);
-            }
-        });
-
-        pswdelete.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                psw_ed.setText(null);
-                psw_ed.clearFocus();
-                pswdelete.setVisibility(View.GONE);
-            }
-        });
-
-        lookpswimage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-                // Switches between masked and plain text, and changes the eye icon to match the
-                // mode.
-                if (flag){
-                    flag = false;
-                    lookpswimage.setImageResource(ResourceUtil.getDrawableId(mContext,"account_list_eye"));
-                    psw_ed.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                }else {
-                    flag = true;
-                    lookpswimage.setImageResource(ResourceUtil.getDrawableId(mContext,"show"));
-                    psw_ed.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-
-                }
-            }
-        });
-
-
-        btngetsmscode.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-
-                // The phone is trimmed here, so a field holding only spaces counts as empty.
-                phone = phoneed.getText().toString().trim();
-                if (!TextUtils.isEmpty(phone)) {
-                    // The button stays disabled while the request is in flight. The listener
-                    // enables it again on a failure or a non-zero code, and on success the
-                    // countdown does.
-                    btngetsmscode.setEnabled(false);
-                    AsynchronousOperationUtil.getSpecialSMScode(phone, 1, smsCodelistener);
-                } else {
-                    ToastUtil.showInfo(mContext, LanguageUtil.showString(mContext, "lelangf_phone_null_remind"));
-                }
-            }
-        });
-
-        callservice.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-                ContactServiceDialog dialog = new ContactServiceDialog(mContext);
-                dialog.show();
-
-
-            }
-        });
-
-        submitfindpswbtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-
-                 // These values are read untrimmed. phone is kept in the field for the login that
-                 // follows a successful reset.
-                 phone =phoneed.getText().toString();
-                 smscode =smscodeed.getText().toString();
-                 password=psw_ed.getText().toString();
-                 if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(smscode) &&!TextUtils.isEmpty(password)){
-
-                     // Both bounds are inclusive: 6 and 20 characters pass, 5 and 21 do not.
-                     if (password.length() >= 6 && password.length() <= 20) {
-                         Map<String, String> hashmap = new HashMap<>();
-                         // Sends the same SMS type 1 that the code request used.
-                         hashmap.put("sms_type", LeLanConfig.getsms_type(1));
-                         hashmap.put("phone_number", phone);
-                         hashmap.put("code",smscode);
-                         hashmap.put("password", password);
-                         AsynchronousOperationUtil.findpassword(hashmap,resetPwdListener);
-                     } else {
-                         ToastUtil.showInfo(mContext, LanguageUtil.showString(mContext, "lelangf_password_length_remind"));
-                     }
-                 }else {
-
-                     ToastUtil.showInfo(mContext,LanguageUtil.showString(mContext,"lelangf_info_null_remind"));
-
-                 }
-
-            }
-        });
+        sendCodeButton.setOnClickListener(new ForgetSendCodeClickListener(this));
+        callservice.setOnClickListener(new ForgetWebServiceClickListener(this));
+        submitfindpswbtn.setOnClickListener(new ResetPasswordClickListener(this));
 
     }
 
-    public SmsCodelistener smsCodelistener = new SmsCodelistener() {
+    public SmsCodelistener smsCodeListener = new SmsCodelistener() {
         @Override
         public void ongetsmscodesuccess(Allbackinfo allbackinfo) {
             int code = allbackinfo.getCode();
@@ -291,19 +183,19 @@ public class ForgetActivity extends BaseActivity {
                 ToastUtil.showInfo(mContext, LanguageUtil.showString(mContext, "lelangf_get_phone_code_success"));
             } else {
 
-                btngetsmscode.setEnabled(true);
+                sendCodeButton.setEnabled(true);
                 ToastUtil.showInfo(mContext, "code=" + code + " message=" + msg);
             }
         }
 
         @Override
         public void ongetsmscodeFailed(String error) {
-            btngetsmscode.setEnabled(true);
+            sendCodeButton.setEnabled(true);
             ToastUtil.showInfo(mContext, LanguageUtil.showString(mContext, "lelangf_net_request_error"));
         }
     };
 
-    private ResetPwdListener resetPwdListener=new ResetPwdListener() {
+    public ResetPwdListener resetPwdListener=new ResetPwdListener() {
         @Override
         public void getresetpswsucceess(ResetPwdInfo resetPwdInfo) {
             int code = resetPwdInfo.getCode();
@@ -318,7 +210,7 @@ public class ForgetActivity extends BaseActivity {
                 String newpsw=dataBean.getPassword();
 
                 Map<String, String> hashmap = new HashMap<>();
-                hashmap.put("name", phone);
+                hashmap.put("name", phoneNumber);
                 hashmap.put("password", newpsw);
                 hashmap.put("ad_channel_id", String.valueOf(0));
                 hashmap.put("channel_id", LeLanConfig.channel_id+"");
@@ -359,13 +251,13 @@ public class ForgetActivity extends BaseActivity {
                 LeLanConfig.login_token=token;
                 GeneralUtils.sendMessageToCallback(4, loginData);
                 // An empty value shows the server-exception message. "display" sends users without
-                // real-name status to RealnameActivity and closes this screen for the rest.
+                // real-name status to RealNameActivity and closes this screen for the rest.
                 // "hidden" keeps the screen open only when there is neither a phone number nor
                 // real-name status. Any other value does nothing here.
                 if (!TextUtils.isEmpty(cardauthname)) {
                     if ("display".equals(cardauthname)) {
                         if (!is_real) { //没有绑定身份证
-                            StartActivityUtil.activityJumpAndFinish(ForgetActivity.this, RealnameActivity.class);
+                            StartActivityUtil.activityJumpAndFinish(ForgetActivity.this, RealNameActivity.class);
                         } else {
                             finish();
                         }
@@ -399,48 +291,22 @@ public class ForgetActivity extends BaseActivity {
 
 
     /**
-     * Runs a one-second countdown on a background thread and posts each tick to the UI thread.
-     * Starting from 62, the label reads 61S, 60S, down to 0S. The tick that sees -1 stops the loop
-     * and restores the button's text and enabled state.
+     * Starts the resend countdown: ForgetCountdownRunnable ticks it once a second on a worker
+     * thread from 62, and restores the button once it drops below zero.
      */
     private void fogetpswgtsmsbtn() {
 
-        isCounting = true;
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
+        setCountingDown(this, true);
+        countdownSeconds = 62;
+        new Thread(new ForgetCountdownRunnable(this)).start();
+    }
 
-                while (isCounting) {
-
-                    i--;
-                    try {
-                        Thread.sleep(1000);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-
-                            if (i < 0) {
-
-                                isCounting = false;
-                                btngetsmscode.setEnabled(true);
-                                btngetsmscode.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext,"activityYelloButton")));
-                                btngetsmscode.setText(LanguageUtil.showString(mContext, "lelangf_get_message_code"));
-                            } else {
-                                btngetsmscode.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext,"activityYelloButton")));
-                                btngetsmscode.setText(i + "S");
-                            }
-
-                        }
-                    });
-                }
-            }
-        }).start();
-        // Puts the counter back to 62, because a finished countdown leaves it below zero.
-        i = 62;
+    /**
+     * Returns the value it stored, so a caller can set the flag and test it in one expression.
+     */
+    public static boolean setCountingDown(ForgetActivity activity, boolean countingDown) {
+        activity.countingDown = countingDown;
+        return countingDown;
     }
 
     /**
@@ -448,13 +314,6 @@ public class ForgetActivity extends BaseActivity {
      * its height.
      */
     public void addLayoutListener() {
-        keyboardLayout.setKeyboardListener(new KeyboardLayout.KeyboardLayoutListener() {
-
-            @Override
-            public void onKeyboardStateChanged(boolean isActive, int keyboardHeight) {
-                Log.e("onKeyboardStateChanged", "isActive:" + isActive + " keyboardHeight:" + keyboardHeight);
-
-            }
-        });
+        keyboardLayout.setKeyboardListener(new KeyboardStateListener(this));
     }
 }

@@ -17,6 +17,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.taldalia.game.LeLanSDK;
+import com.taldalia.game.api.ApiUrls;
 import com.taldalia.game.config.LeLanCode;
 import com.taldalia.game.config.LeLanConfig;
 import com.taldalia.game.listeners.ForumWebViewClient;
@@ -179,9 +180,9 @@ public class ForumActivity extends BaseActivity {
         String params = AssetsUtils.getInstance().stringSplicing(hashMap);
         String url;
         if (LeLanCode.SERVER_TYPE == 2002) {
-            url = "http://test-bbs-h5.example" + "/forum/project/"+ Util.getIntDataFromXML(context, "LeLanProjectId") + "/" + "?" + params;
+            url = ApiUrls.HOST + "forum/project/"+ Util.getIntDataFromXML(context, "LeLanProjectId") + "/" + "?" + params;
         } else {
-            url = "https://bbs.example" + "/forum/project/" + Util.getIntDataFromXML(context, "LeLanProjectId") + "/" + "?" + params;
+            url = ApiUrls.HOST + "forum/project/" + Util.getIntDataFromXML(context, "LeLanProjectId") + "/" + "?" + params;
         }
         LeLanLog.w(url.substring(0, url.indexOf('?')));
         webView.loadUrl(url);

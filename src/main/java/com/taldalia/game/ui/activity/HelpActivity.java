@@ -12,7 +12,8 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.taldalia.game.net.JavaMethod;
+import com.taldalia.game.api.ApiUrls;
+import com.taldalia.game.api.JsBridge;
 import com.taldalia.game.utils.ResourceUtil;
 import com.taldalia.game.utils.Util;
 
@@ -25,7 +26,7 @@ public class HelpActivity extends Activity {
    private WebView helpwebview;
    private Context mContext=this;
    private View status;
-   private JavaMethod javaMethod;
+   private JsBridge javaMethod;
 
     private Boolean result;
     private static final String TAG = "HelpActivity";
@@ -45,7 +46,7 @@ public class HelpActivity extends Activity {
 
         // The status view is visible only when Util reports a notch screen.
         result= Util.hasNotchScreen(this);
-        javaMethod=new JavaMethod(this);
+        javaMethod=new JsBridge(this);
         helpwebview = (WebView) findViewById(ResourceUtil.getId(mContext, "helpwebview"));
         status = findViewById(ResourceUtil.getId(mContext, "status_view"));
 
@@ -84,7 +85,7 @@ public class HelpActivity extends Activity {
         helpwebview.addJavascriptInterface(javaMethod, "android");
         // Scripts on this page reach JavaMethod under the name "android", which is registered
         // before the load.
-        helpwebview.loadUrl("https://test-h5.example?page=help");
+        helpwebview.loadUrl(ApiUrls.loginUrl + "page=help");
     }
 
     @Override

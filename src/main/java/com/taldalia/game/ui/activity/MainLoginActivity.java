@@ -310,7 +310,7 @@ public class MainLoginActivity extends BaseActivity {
           GuideServiceDialog.Builder builder = new GuideServiceDialog.Builder(context);
           builder.closeListener = new MainLoginEmptyClickListener(MainLoginActivity.this);
           builder.positiveListener = new MainLoginPositiveListener(MainLoginActivity.this);
-          builder.messageView.setText(serviceMsg);
+          builder.contentView.setText(serviceMsg);
           builder.titleView.setText("温馨提示");
           builder.build().show();
         }

@@ -22,6 +22,7 @@ import com.taldalia.game.listeners.NoGrowUpExitClickListener2;
 import com.taldalia.game.utils.DateUtil;
 import com.taldalia.game.utils.LayoutUtils;
 import com.taldalia.game.utils.ResourceUtil;
+import com.taldalia.game.utils.TimeUtils;
 import com.taldalia.game.utils.log.LeLanLog;
 
 /**
@@ -86,22 +87,30 @@ public class NoGrowUpCanNotEnter extends BaseActivity {
             finish();
         }
 
-        DateUtil.getStringToDate(startTimeStr,"yyyy-MM-dd HH:mm:ss");
-        DateUtil.getStringToDate(endtimeeStr,"yyyy-MM-dd HH:mm:ss");
+        long startTime = DateUtil.getStringToDate(startTimeStr,"yyyy-MM-dd HH:mm:ss");
+        long endTime = DateUtil.getStringToDate(endtimeeStr,"yyyy-MM-dd HH:mm:ss");
 
-        // The hours 20 and 21 are fixed in this text and are not taken from the start and end
-        // times read above.
+        // nonage_time_st..nonage_time_end is the curfew (LoginUtils keeps minors out inside it),
+        // so play is allowed from its end to its start, e.g. st 21:00, end 20:00 gives 20时至21时.
         String baseStr = "亲爱的玩家，根据国家防沉迷通知的相关要求，您是未成年玩家，仅能在周五、周六、周日和法定节假日的"
-                + "20"
-                + "时至"
-                + "21"
-                + "时登录游戏，在上述时段之外无法进入游戏。\n\n请合理安排游戏时间，保障您的身心健康！";
+                + clockText(endTime)
+                + "至"
+                + clockText(startTime)
+                + "登录游戏，在上述时段之外无法进入游戏。\n\n请合理安排游戏时间，保障您的身心健康！";
         SpannableString spannableString = new SpannableString(baseStr);
         // 高亮可登录时段
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#f27048")), 29, 58, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#f27048")), baseStr.indexOf("仅能在"), baseStr.indexOf("登录游戏") + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         exerciseShowText.setText(spannableString);
     }
 
+
+    /**
+     * 时刻的显示："20时"，有分钟时 "20时30分"
+     */
+    private static String clockText(long timeMillis) {
+        TimeUtils.HourMinute time = TimeUtils.getTime(timeMillis);
+        return time.minute == 0 ? time.hour + "时" : time.hour + "时" + time.minute + "分";
+    }
 
     @Override
     public void onDestroy() {

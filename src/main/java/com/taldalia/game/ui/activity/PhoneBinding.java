@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -20,36 +19,46 @@ import android.widget.TextView;
 import com.taldalia.game.LeLanSDK;
 import com.taldalia.game.bean.Allbackinfo;
 import com.taldalia.game.bean.Bindphone;
+import com.taldalia.game.bean.LoginData;
 import com.taldalia.game.bean.RefreshToken;
 import com.taldalia.game.bean.SelectPhone;
 import com.taldalia.game.config.LeLanConfig;
 import com.taldalia.game.listener.PhoneBindListener;
 import com.taldalia.game.listener.RefreshTokenListener;
 import com.taldalia.game.listener.SmsCodelistener;
+import com.taldalia.game.listeners.PhoneBindingClearClickListener;
+import com.taldalia.game.listeners.PhoneBindingClearListener;
+import com.taldalia.game.listeners.PhoneBindingCountdown;
+import com.taldalia.game.listeners.PhoneBindingFocusChangeListener;
+import com.taldalia.game.listeners.PhoneBindingFocusListener;
+import com.taldalia.game.listeners.PhoneBindingInputWatcher;
+import com.taldalia.game.listeners.PhoneBindingNextListener;
+import com.taldalia.game.listeners.PhoneBindingSubmitListener;
+import com.taldalia.game.listeners.PhoneBindingSubmitListener2;
+import com.taldalia.game.listeners.PhoneBindingTextWatcher;
 import com.taldalia.game.network.AsynchronousOperationUtil;
 import com.taldalia.game.popupwindow.CodenotReceivedDialog;
-import com.taldalia.game.utils.GetSelectphoneUtil;
 import com.taldalia.game.utils.LanguageUtil;
 import com.taldalia.game.utils.ResourceUtil;
 import com.taldalia.game.utils.SharedPreferencesUtils;
 import com.taldalia.game.utils.ToastUtil;
+import com.taldalia.game.utils.UserUtils;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class PhoneBinding extends BaseActivity {
-    private Context mContext = this;
-    private EditText phone_ed,smscode_ed;
-    private String phone,smscode;
-    private String token;
+    public Context mContext = this;
+    public EditText phoneEdit,smsCodeEdit;
+    public String phoneNumber,smsCode;
+    public String loginToken;
     private Boolean result;
-    private String bind_phone;
-    private Boolean is_real;
-    private Button getsmscodebtn,bingingbtn;
+    public String bindPhone;
+    public Boolean isReal;
+    public Button getSmsCodeButton,bindButton;
     private RelativeLayout closerl;
-    private ImageView deleteimage;
+    public ImageView deleteImage,codeDeleteImage;
     private CodenotReceivedDialog dialog;
     private TextView  noreceivetext;
     private static final String TAG = "PhoneBinding";
@@ -73,116 +82,46 @@ public class PhoneBinding extends BaseActivity {
 
     @Override
     public void gettouchlistenersuccess(Boolean result) {
-        phone_ed.clearFocus();
-        deleteimage.setVisibility(View.GONE);
+        phoneEdit.clearFocus();
+        deleteImage.setVisibility(View.GONE);
+        codeDeleteImage.setVisibility(View.GONE);
     }
 
     private void initview() {
-        getsmscodebtn = (Button) findViewById(ResourceUtil.getId(mContext,"phonebinding_getsmscode_btn"));
-        bingingbtn = (Button) findViewById(ResourceUtil.getId(mContext,"immediately_binding_btn"));
-        phone_ed = (EditText) findViewById(ResourceUtil.getId(mContext,"phonebinding_phone_ed"));
-        smscode_ed = (EditText) findViewById(ResourceUtil.getId(mContext,"phonebinding_smscode_ed"));
+        getSmsCodeButton = (Button) findViewById(ResourceUtil.getId(mContext,"phonebinding_getsmscode_btn"));
+        bindButton = (Button) findViewById(ResourceUtil.getId(mContext,"immediately_binding_btn"));
+        phoneEdit = (EditText) findViewById(ResourceUtil.getId(mContext,"phonebinding_phone_ed"));
+        smsCodeEdit = (EditText) findViewById(ResourceUtil.getId(mContext,"phonebinding_smscode_ed"));
         noreceivetext = (TextView) findViewById(ResourceUtil.getId(mContext,"noreceive_getsmscode_text"));
         closerl = (RelativeLayout) findViewById(ResourceUtil.getId(mContext,"gray_close_rl"));
-        deleteimage = (ImageView) findViewById(ResourceUtil.getId(mContext,"phonebinding_deleteimage"));
-        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/john.data");
-        //从共享首选项中获取token，没有则从存储卡文件中获取
-        if (GetSelectphoneUtil.GetSelectPhone(mContext,"selectphone") != null){
-            token = GetSelectphoneUtil.GetSelectPhone(mContext,"selectphone").getToken();
-        }else {
-            token = GetSelectphoneUtil.getSelectBySd(file).getToken();
-        }
+        deleteImage = (ImageView) findViewById(ResourceUtil.getId(mContext,"phonebinding_deleteimage"));
+        codeDeleteImage = (ImageView) findViewById(ResourceUtil.getId(mContext,"phonebinding_code_deleteimage"));
+        //本次登录的token，没有则取缓存的第一个账号
+        loginToken = UserUtils.getInstance().getLoginToken(mContext);
         //是否初始化成功
         result = LeLanSDK.getInstance().getLeLanInitInfo().isResult();
         Intent intent = getIntent();
         if (intent != null){
-            is_real  = intent.getBooleanExtra("is_real",false);
+            isReal  = intent.getBooleanExtra("is_real",false);
         }
         if (result){
-            bind_phone = LeLanSDK.getInstance().getLeLanInitInfo().getLeLanBindPhone();
+            bindPhone = LeLanSDK.getInstance().getLeLanInitInfo().getLeLanBindPhone();
         }else {
-            bind_phone = null;
+            bindPhone = null;
         }
-        phone_ed.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            @Override
-            public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus){
-                    deleteimage.setVisibility(View.VISIBLE);
-                }
-            }
-        });
-        smscode_ed.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            @Override
-            public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus){
-                    deleteimage.setVisibility(View.GONE);
-                    phone_ed.clearFocus();
-                }
-            }
-        });
-        deleteimage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                phone_ed.setText(null);
-                phone_ed.clearFocus();
-                deleteimage.setVisibility(View.GONE);
-            }
-        });
-        closerl.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!TextUtils.isEmpty(bind_phone)){
-                    if ("hard".equals(bind_phone)) {
-                        ToastUtil.showInfo(mContext, LanguageUtil.showString(mContext, "lelangf_please_bind_phone"));
-                    }else if ("medium".equals(bind_phone)) {
-                            if (is_real) {
-                                if (LeLanSDK.getInstance().getLeLanInitInfo().getLeLanNotice().equals("display") && SharedPreferencesUtils.isNoticeDay(mContext)) {
-                                    Intent intent = new Intent(PhoneBinding.this, AnnouncementActivity.class);
-                                    startActivity(intent);
-                                    finish();
-                                } else {
-                                    finish();
-
-                                }
-                            } else {
-                                if (LeLanSDK.getInstance().getLeLanInitInfo().getLeLanAuthName().equals("medium") || LeLanSDK.getInstance().getLeLanInitInfo().getLeLanAuthName().equals("hard")) {
-                                    Intent intent = new Intent(PhoneBinding.this, RealnameActivity.class);
-                                    intent.putExtra("openmode","login");
-                                    startActivity(intent);
-                                    finish();
-                                } else if (LeLanSDK.getInstance().getLeLanInitInfo().getLeLanAuthName().equals("gentle")) {
-                                    if (LeLanSDK.getInstance().getLeLanInitInfo().getLeLanNotice().equals("display") && SharedPreferencesUtils.isNoticeDay(mContext)) {
-                                        Intent intent = new Intent(PhoneBinding.this, AnnouncementActivity.class);
-                                        startActivity(intent);
-                                        finish();
-                                    } else {
-                                        finish();
-                                    }
-                                }
-                            }
-                    }else if ("gentle".equals(bind_phone)){
-                            if (LeLanSDK.getInstance().getLeLanInitInfo().getLeLanAuthName()!=null&&LeLanSDK.getInstance().getLeLanInitInfo().getLeLanAuthName().equals("gentle")){
-                                if (LeLanSDK.getInstance().getLeLanInitInfo().getLeLanNotice().equals("display")&&SharedPreferencesUtils.isNoticeDay(PhoneBinding.this)){
-                                    Intent intent1 = new Intent(PhoneBinding.this,AnnouncementActivity.class);
-                                    startActivity(intent1);
-                                    finish();
-                                }else {
-                                    finish();
-
-                                }
-                            }else{
-                                Intent intent2 = new Intent(PhoneBinding.this,RealnameActivity.class);
-                                intent2.putExtra("openmode","login");
-                                startActivity(intent2);
-                                finish();
-                            }
-                    }
-
-                }else{
-                    ToastUtil.showInfo(mContext, LanguageUtil.showString(mContext, "lelangf_server_exception_over"));
-                }
-            }
-        });
+        //登录返回的bind_phone优先：登录就是按它打开的本页
+        LoginData loginData = LeLanSDK.getInstance().getLoginData();
+        if (loginData != null && loginData.getData() != null && !TextUtils.isEmpty(loginData.getData().getBind_phone())) {
+            bindPhone = loginData.getData().getBind_phone();
+        }
+        phoneEdit.setOnFocusChangeListener(new PhoneBindingFocusListener(this));
+        smsCodeEdit.setOnFocusChangeListener(new PhoneBindingFocusChangeListener(this));
+        phoneEdit.addTextChangedListener(new PhoneBindingTextWatcher(this));
+        smsCodeEdit.addTextChangedListener(new PhoneBindingInputWatcher(this));
+        deleteImage.setOnClickListener(new PhoneBindingClearClickListener(this));
+        codeDeleteImage.setOnClickListener(new PhoneBindingClearListener(this));
+        //关闭/跳过：按bind_phone决定
+        closerl.setOnClickListener(new PhoneBindingNextListener(this));
         noreceivetext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -190,39 +129,12 @@ public class PhoneBinding extends BaseActivity {
                 dialog.show();
             }
         });
-        getsmscodebtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                phone = phone_ed.getText().toString().trim();
-                if (!TextUtils.isEmpty(phone)){
-                    getsmscodebtn.setEnabled(false);
-                    AsynchronousOperationUtil.getSpecialSMScode(phone,2,smsCodelistener);
-                }else {
-                    ToastUtil.showInfo(mContext, LanguageUtil.showString(mContext, "lelangf_phone_null_remind"));
-                }
-            }
-        });
-        bingingbtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                phone = phone_ed.getText().toString();
-                smscode = smscode_ed.getText().toString();
-                if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(smscode)){
-                    Map<String, String> hashmap = new HashMap<>();
-                    hashmap.put("code",smscode);
-                    hashmap.put("sms_type", LeLanConfig.getsms_type(2));
-                    hashmap.put("phone_number",phone);
-                    hashmap.put("token",token);
-                    AsynchronousOperationUtil.phonebind(hashmap,listener);
-                }else {
-                    ToastUtil.showInfo(mContext, LanguageUtil.showString(mContext, "lelangf_phone_and_code_null_remind"));
-                }
-            }
-        });
+        getSmsCodeButton.setOnClickListener(new PhoneBindingSubmitListener2(this));
+        bindButton.setOnClickListener(new PhoneBindingSubmitListener(this));
     }
 
     //监听验证码是否发送成功
-    public SmsCodelistener smsCodelistener = new SmsCodelistener() {
+    public SmsCodelistener smsCodeListener = new SmsCodelistener() {
         @Override
         public void ongetsmscodesuccess(Allbackinfo allbackinfo) {
             int code = allbackinfo.getCode();
@@ -232,54 +144,34 @@ public class PhoneBinding extends BaseActivity {
                 phonebindbtn();
                 ToastUtil.showInfo(mContext, LanguageUtil.showString(mContext, "lelangf_get_phone_code_success"));
             }else {
-                getsmscodebtn.setEnabled(true);//失败改回可点击
+                getSmsCodeButton.setEnabled(true);//失败改回可点击
                 ToastUtil.showInfo(mContext,"code=" + code + " message=" + msg);
             }
         }
 
         @Override
         public void ongetsmscodeFailed(String err) {
+            getSmsCodeButton.setEnabled(true);
             ToastUtil.showInfo(mContext, LanguageUtil.showString(mContext, "lelangf_net_request_error"));
         }
     };
 
     //代表倒计时执行次数
-    private int i = 62;
-    private boolean isCounting = true;
+    public int countdown = 62;
+    public boolean countdownRunning = true;
     private void phonebindbtn() {
-        isCounting = true;
-        //创建Thread对象
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                while (isCounting) {
-                    //按钮上的数字自减
-                    i--;
-                    try {
-                        //每次自减后等待一秒
-                        Thread.sleep(1000);
-                    }catch (Exception e){
-                        e.printStackTrace();
-                    }
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            // 小于0，恢复btn的原始状态;且将isCounting置为false,结束循环
-                            if (i < 0){
-                                isCounting = false;
-                                getsmscodebtn.setEnabled(true);//改回可点击
-                                getsmscodebtn.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext,"activityYelloButton")));
-                                getsmscodebtn.setText(LanguageUtil.showString(mContext, "lelangf_get_message_code"));
-                            } else{
-                                getsmscodebtn.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext,"activityYelloButton")));
-                                getsmscodebtn.setText(i + "S");
-                            }
-                        }
-                    });
-                }
-            }
-        }).start();
-        i = 62;
+        setCountdownRunning(this, true);
+        countdown = 62;
+        //每秒自减一次，小于0时恢复按钮
+        new Thread(new PhoneBindingCountdown(this)).start();
+    }
+
+    /**
+     * Returns the value it stored, so a call can sit inside an expression.
+     */
+    public static boolean setCountdownRunning(PhoneBinding binding, boolean running) {
+        binding.countdownRunning = running;
+        return running;
     }
 
     //绑定的监听
@@ -289,8 +181,7 @@ public class PhoneBinding extends BaseActivity {
             int code = bindphone.getCode();
             String msg = bindphone.getMessage();
             if (code == 0){
-                Bindphone.DataBean  dataBean = new Bindphone.DataBean();
-                int phonenumber = dataBean.getPhone_number();
+                String phonenumber = bindphone.getData() != null ? bindphone.getData().getPhone_number() : null;
                 Log.e(TAG, "phonebindsucces: "+phonenumber);
                 ToastUtil.showInfo(mContext, LanguageUtil.showString(mContext, "lelangf_bind_phone_success"));
                 if (LeLanSDK.getInstance().getLeLanInitInfo().getLeLanNotice().equals("display") && SharedPreferencesUtils.isNoticeDay(mContext)){
@@ -301,6 +192,7 @@ public class PhoneBinding extends BaseActivity {
                     finish();
                 }
             }else {
+                bindButton.setClickable(true);//失败后可以重新绑定
                 ToastUtil.showInfo(mContext ,"code=" + code + "message=" + msg);
             }
         }
@@ -330,9 +222,9 @@ public class PhoneBinding extends BaseActivity {
                 selectList.add(0,selectPhone);
                 SharedPreferencesUtils.putSelectBean(mContext, selectList, "selectphone");
                 Map<String, String> hashmap = new HashMap<>();
-                hashmap.put("code",smscode);
+                hashmap.put("code",smsCode);
                 hashmap.put("sms_type", LeLanConfig.getsms_type(2));
-                hashmap.put("phone_number",phone);
+                hashmap.put("phone_number",phoneNumber);
                 hashmap.put("token",newtoken);
                 AsynchronousOperationUtil.phonebind(hashmap,listener);
             }else {
@@ -350,14 +242,14 @@ public class PhoneBinding extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag = false;
         if (keyCode == KeyEvent.KEYCODE_BACK){
-            if ("hard".equals(bind_phone)) {
+            if ("hard".equals(bindPhone)) {
                     ToastUtil.showInfo(mContext, LanguageUtil.showString(mContext, "lelangf_please_bind_phone"));
-            }else if ("medium".equals(bind_phone)) {
-                    Intent intent = new Intent(PhoneBinding.this,RealnameActivity.class);
+            }else if ("medium".equals(bindPhone)) {
+                    Intent intent = new Intent(PhoneBinding.this,RealNameActivity.class);
                     intent.putExtra("openmode","login");
                     startActivity(intent);
                     finish();
-            }else if ("gentle".equals(bind_phone)){
+            }else if ("gentle".equals(bindPhone)){
                     finish();
             }
             return flag;

@@ -198,12 +198,14 @@ public class QRActivity extends BaseActivity {
                         } else if (action.equals("qrcodeAuthLogin")) {
                             String data = object.optString("data");
                             LoginData loginData = new LoginData();
-                            // Login is completed from the socket thread, and then every tracked
-                            // activity is finished, this one included.
+                            // The data is parsed on the socket thread; the login is completed on the
+                            // main thread, and then every tracked activity is finished, this one included.
                             loginData.setData(new Gson().fromJson(data, LoginData.DataBean.class));
-                            // 二维码使用成功
-                            LoginManager.checkActivationCode(LoginUtils.getInstance().loginToListen(QRActivity.this, null, false, false), loginData);
-                            ActivityUtil.getInstance().finishAllActivity();
+                            // 二维码使用成功（登录结果要在主线程处理：弹提示、开下一页）
+                            runOnUiThread(() -> {
+                                LoginManager.checkActivationCode(LoginUtils.getInstance().loginToListen(QRActivity.this, null, false, false), loginData);
+                                ActivityUtil.getInstance().finishAllActivity();
+                            });
                         } else if ("error".equals(action)) {
                             runOnUiThread(new Runnable() {
                                 @Override

@@ -239,6 +239,10 @@ public class RealNameHint extends BaseActivity {
     public AuthenticationListener authenticationListener = new AuthenticationListener() {
         @Override
         public void getauthenticationsuccess(final AuthenticationInfo info) {
+            if (info == null) {//请求失败：LoginManager 交回 null
+                getauthenticationerror();
+                return;
+            }
             // The confirm button is re-enabled on every reply, success or failure.
             affirmButton.setClickable(true);
             int code = info.getCode();
@@ -316,6 +320,7 @@ public class RealNameHint extends BaseActivity {
         @Override
         public void getauthenticationerror() {
             affirmButton.setClickable(true);
+            ToastUtil.showInfo(context, LanguageUtil.showString(context, "lelangf_net_request_error"));
         }
     };
 

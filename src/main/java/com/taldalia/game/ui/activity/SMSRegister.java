@@ -22,13 +22,23 @@ import com.taldalia.game.bean.LoginData;
 import com.taldalia.game.config.LeLanConfig;
 import com.taldalia.game.listener.Loginlistener;
 import com.taldalia.game.listener.SmsCodelistener;
-import com.taldalia.game.network.AsynchronousOperationUtil;
+import com.taldalia.game.listeners.AgreementJumpClickListener;
+import com.taldalia.game.listeners.CountdownRunnable;
+import com.taldalia.game.listeners.RegisterSubmitClickListener;
+import com.taldalia.game.listeners.SMSRegisterFocusListener;
+import com.taldalia.game.listeners.SendCodeClickListener;
+import com.taldalia.game.listeners.SmsRegisterClearListener;
+import com.taldalia.game.listeners.SmsRegisterFocusListener;
+import com.taldalia.game.listeners.SmsRegisterPasswordClearListener;
+import com.taldalia.game.listeners.SmsRegisterTextWatcher;
+import com.taldalia.game.listeners.SmsRegisterWatcher;
 import com.taldalia.game.utils.GeneralUtils;
 import com.taldalia.game.utils.LanguageUtil;
 import com.taldalia.game.utils.ResourceUtil;
 import com.taldalia.game.utils.SharedPreferencesUtils;
 import com.taldalia.game.utils.StartActivityUtil;
 import com.taldalia.game.utils.ToastUtil;
+import com.taldalia.game.utils.VerifyCodeUtils;
 import com.taldalia.game.utils.log.LeLanLog;
 import com.taldalia.game.utils.report.ReportLog;
 
@@ -40,31 +50,34 @@ import java.util.Map;
  */
 public class SMSRegister extends BaseActivity {
 	private static final String TAG = "SMSRegister";
-	private EditText phone_ed;// 手机号
-	private EditText smscode_ed;// 验证码
-	private Button smscodeloginbtn;// 登录按钮
-	private Button getsmscodebtn;// 获取验证码按钮
+	public EditText phoneEdit;// 手机号
+	public EditText codeEdit;// 验证码
+	public Button loginButton;// 登录按钮
+	public Button getCodeButton;// 获取验证码按钮
 
 	private TextView phoneregister;// 手机注册
 	private TextView existingaccount;// 已有账号
 	private TextView agreementtext;// 用户协议
-	private String phone;// 手机号
-	private String smscode;// 验证码
+	public String phoneNumber;// 手机号
+	public String extraText;// 验证码
 	private RelativeLayout phoneregisterrl;
 	private RelativeLayout existingaccountrl;
-	private Context mContext = SMSRegister.this;
-	private ImageView deleteimage;// 一键删除
+	public Context context = SMSRegister.this;
+	public ImageView phoneDeleteIcon;// 一键删除
+	public ImageView codeDeleteIcon;// 验证码一键删除
 
 	/** 是否处将验证码读秒状态 */
-	private boolean isCounting = true;// 是否读秒
-	private int i = 62;// 验证码倒数秒数
+	public boolean countingDown = true;// 是否读秒
+	public int countdownSeconds = 62;// 验证码倒数秒数
 	private ImageView selectimgae;// 是否选择用户协议
 	private LinearLayout agreementll;
 	/**
 	 * Starts true, so the agreement counts as accepted until the box is tapped. Login is refused
 	 * while it is false.
 	 */
-	private Boolean flag = true;// 是否同意用户协议
+	public Boolean agreeProtocol = true, initialAgree = true;// 是否同意用户协议
+	// 上个页面传入：扫码切换账号、登录异常跳转、仅手机号登录
+	public boolean fromScanSwitch, executionJump, onlyPhoneLogin;
 	private Boolean result;
 	private String logo;
 	private String bind_phone;
@@ -76,10 +89,10 @@ public class SMSRegister extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		LeLanLog.i("ActivityLife SMSRegister onCreate");
-		LayoutInflater inflater = (LayoutInflater) mContext
+		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(
-				ResourceUtil.getLayoutId(mContext, "activity_smsregister"),
+				ResourceUtil.getLayoutId(context, "activity_smsregister"),
 				null);
 		// 1002 forces landscape and 1001 portrait. Any other value leaves the orientation unset.
 		if (LeLanConfig.screen_orientation == 1002) {
@@ -90,6 +103,10 @@ public class SMSRegister extends BaseActivity {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 		setContentView(layout);
+		// 上个页面传入的参数（SMSRegisterFinishListener 读取）
+		fromScanSwitch = getIntent().getBooleanExtra("is_from_scan_switch", false);
+		executionJump = getIntent().getBooleanExtra("is_exection_jump", false);
+		onlyPhoneLogin = getIntent().getBooleanExtra("only_phone_login", false);
 		initview();
 	}
 
@@ -112,38 +129,40 @@ public class SMSRegister extends BaseActivity {
 	 */
 	@Override
 	public void gettouchlistenersuccess(Boolean flag) {
-		phone_ed.clearFocus();
-		deleteimage.setVisibility(View.GONE);
+		phoneEdit.clearFocus();
+		phoneDeleteIcon.setVisibility(View.GONE);
 	}
 
 	/**
 	 * 界面初始化
 	 */
 	private void initview() {
-		phone_ed = (EditText) findViewById(ResourceUtil.getId(mContext,
+		phoneEdit = (EditText) findViewById(ResourceUtil.getId(context,
 				"sms_phone_ed"));
-		smscode_ed = (EditText) findViewById(ResourceUtil.getId(mContext,
+		codeEdit = (EditText) findViewById(ResourceUtil.getId(context,
 				"sms_code_edittext"));
-		smscodeloginbtn = (Button) findViewById(ResourceUtil.getId(mContext,
+		loginButton = (Button) findViewById(ResourceUtil.getId(context,
 				"smscode_login_btn"));
-		getsmscodebtn = (Button) findViewById(ResourceUtil.getId(mContext,
+		getCodeButton = (Button) findViewById(ResourceUtil.getId(context,
 				"get_smscode_btn"));
-		agreementtext = (TextView) findViewById(ResourceUtil.getId(mContext,
+		agreementtext = (TextView) findViewById(ResourceUtil.getId(context,
 				"agreement_textview"));
-		existingaccount = (TextView) findViewById(ResourceUtil.getId(mContext,
+		existingaccount = (TextView) findViewById(ResourceUtil.getId(context,
 				"existingaccount"));
-		phoneregister = (TextView) findViewById(ResourceUtil.getId(mContext,
+		phoneregister = (TextView) findViewById(ResourceUtil.getId(context,
 				"smscodelogin_phoneregister"));
-		agreementll = (LinearLayout) findViewById(ResourceUtil.getId(mContext,
+		agreementll = (LinearLayout) findViewById(ResourceUtil.getId(context,
 				"agreement_ll"));
-		selectimgae = (ImageView) findViewById(ResourceUtil.getId(mContext,
+		selectimgae = (ImageView) findViewById(ResourceUtil.getId(context,
 				"agreement_image"));
-		deleteimage = (ImageView) findViewById(ResourceUtil.getId(mContext,
+		phoneDeleteIcon = (ImageView) findViewById(ResourceUtil.getId(context,
 				"sms_phone_image"));
+		codeDeleteIcon = (ImageView) findViewById(ResourceUtil.getId(context,
+				"sms_code_image"));
 		phoneregisterrl = (RelativeLayout) findViewById(ResourceUtil.getId(
-				mContext, "smscodelogin_phoneregister_rl"));
+				context, "smscodelogin_phoneregister_rl"));
 		existingaccountrl = (RelativeLayout) findViewById(ResourceUtil.getId(
-				mContext, "existingaccount_rl"));
+				context, "existingaccount_rl"));
 		// When init failed, all four settings are null and every later comparison against them
 		// falls through.
 		result = LeLanSDK.getInstance().getLeLanInitInfo().isResult();
@@ -161,50 +180,27 @@ public class SMSRegister extends BaseActivity {
 			cardauthname = null;
 			user_protocol = null;
 		}
-		// The clear button shows only while the phone field has focus. It hides when the code
+		// Each clear button shows only while its field has focus and text. It hides when the other
 		// field gains focus, on a blank-area tap, and after clearing.
-		phone_ed.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-
-			@Override
-			public void onFocusChange(View v, boolean hasFocus) {
-				if (hasFocus) {
-					deleteimage.setVisibility(View.VISIBLE);
-				}
-			}
-		});
-		smscode_ed.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-
-			@Override
-			public void onFocusChange(View v, boolean hasFocus) {
-				if (hasFocus) {
-					deleteimage.setVisibility(View.GONE);
-					phone_ed.clearFocus();
-				}
-			}
-		});
-
-		deleteimage.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View arg0) {
-				phone_ed.setText(null);// 删除手机号
-				phone_ed.clearFocus();// 清除焦点
-				deleteimage.setVisibility(View.GONE);
-			}
-		});
+		phoneEdit.setOnFocusChangeListener(new SMSRegisterFocusListener(this));
+		codeEdit.setOnFocusChangeListener(new SmsRegisterFocusListener(this));
+		phoneEdit.addTextChangedListener(new SmsRegisterTextWatcher(this));
+		codeEdit.addTextChangedListener(new SmsRegisterWatcher(this));
+		phoneDeleteIcon.setOnClickListener(new SmsRegisterClearListener(this));
+		codeDeleteIcon.setOnClickListener(new SmsRegisterPasswordClearListener(this));
 		selectimgae.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
-				if (flag) {
-					flag = false;
+				if (agreeProtocol) {
+					agreeProtocol = false;
 					selectimgae
 							.setImageResource(ResourceUtil.getDrawableId(
-									mContext, "accept_useragreement_false"));
+									context, "accept_useragreement_false"));
 				} else {
-					flag = true;
+					agreeProtocol = true;
 					selectimgae.setImageResource(ResourceUtil.getDrawableId(
-							mContext, "accept_useragreement_true"));
+							context, "accept_useragreement_true"));
 				}
 			}
 		});
@@ -219,7 +215,7 @@ public class SMSRegister extends BaseActivity {
 			}
 		} else {
 			agreementll.setVisibility(View.VISIBLE); // 显示用户协议
-			ToastUtil.showInfo(mContext, LanguageUtil.showString(mContext,
+			ToastUtil.showInfo(context, LanguageUtil.showString(context,
 					"lelangf_server_exception_over"));// 服务器异常。
 		}
 
@@ -247,109 +243,17 @@ public class SMSRegister extends BaseActivity {
 			}
 		});
 		// 用户协议
-		agreementtext.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View arg0) {
-				// Opens the agreement on top without closing this screen, so the typed input
-				// stays.
-				StartActivityUtil.activityJumpNotFinish((Activity) mContext,
-						UseragreementActivity.class);
-			}
-		});
+		agreementtext.setOnClickListener(new AgreementJumpClickListener(this));
 		// 获取验证码
-		getsmscodebtn.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View arg0) {
-				// Trimmed before the empty check, so spaces alone count as empty.
-				phone = phone_ed.getText().toString().trim();
-				if (!TextUtils.isEmpty(phone)) {
-
-					ReportLog.reportLoadingLog(phone_ed.getText().toString()
-							.trim(),
-							4,
-							"SDK_LOGIN_PHONE_CLICK_GET_VERIFY_CODE_BUTTON",
-							"手机登录_获取验证码按钮");
-
-					// This button is enabled again only by a non-zero server code or by the end of
-					// the countdown.
-					getsmscodebtn.setEnabled(false);
-					AsynchronousOperationUtil.getsmscode(phone,
-							0, smsCodelistener);
-				} else {
-
-					ReportLog.reportLoadingLog(phone_ed.getText().toString()
-							.trim(),
-							4,
-							"SDK_LOGIN_PHONE_CLICK_GET_VERIFY_CODE_BUTTON",
-							"手机登录_获取验证码按钮—手机号输入不能为空");
-
-					ToastUtil.showInfo(mContext, LanguageUtil.showString(
-							mContext, "lelangf_phone_null_remind"));// 手机号为空,请输入手机号！
-				}
-			}
-		});
+		getCodeButton.setOnClickListener(new SendCodeClickListener(this));
 		// 登录
-		smscodeloginbtn.setOnClickListener(new View.OnClickListener() {
-
-			@SuppressWarnings("static-access")
-			@Override
-			public void onClick(View arg0) {
-				phone = phone_ed.getText().toString().trim();
-				smscode = smscode_ed.getText().toString().trim();
-				if (flag) {
-					if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(smscode)) {
-
-						ReportLog.reportLoadingLog(
-								phone_ed.getText().toString().trim(),
-								4,
-								"SDK_LOGIN_PHONE_CLICK_LOGIN_BUTTON",
-								"手机登录_立即登录按钮");
-
-						Map<String, String> hashmap = new HashMap<String, String>();
-						hashmap.put("code", smscode);
-						// Uses type 0, the same value passed to getsmscode from this screen.
-						hashmap.put("sms_type",
-								LeLanConfig
-										.getsms_type(0));
-						hashmap.put("phone_number", phone);
-						hashmap.put("ad_channel_id", "0");
-						hashmap.put("channel_id",
-								LeLanConfig.channel_id + "");
-
-						AsynchronousOperationUtil.Alllogin(mContext, hashmap,
-								1, loginlistener);
-					} else {
-
-						ReportLog.reportLoadingLog(
-								phone_ed.getText().toString().trim(),
-								4,
-								"SDK_LOGIN_PHONE_CLICK_LOGIN_BUTTON",
-								"手机登录_立即登录按钮—手机号和验证输入不能为空");
-
-						ToastUtil.showInfo(mContext, LanguageUtil.showString(
-								mContext, "lelangf_phone_and_code_null_remind"));// 登录失败手机号和验证码不能为空
-					}
-				} else {
-
-					ReportLog.reportLoadingLog(phone_ed.getText().toString()
-							.trim(),
-							4,
-							"SDK_LOGIN_PHONE_CLICK_LOGIN_BUTTON",
-							"手机登录_立即登录按钮—请先同意用户协议");
-
-					ToastUtil.showInfo(mContext, LanguageUtil.showString(
-							mContext, "lelangf_agree_protocol"));// 请先同意用户协议
-				}
-			}
-		});
+		loginButton.setOnClickListener(new RegisterSubmitClickListener(this));
 	}
 
 	/**
 	 * 获取验证码返回
 	 */
-	public SmsCodelistener smsCodelistener = new SmsCodelistener() {
+	public SmsCodelistener smsCodeListener = new SmsCodelistener() {
 
 		@Override
 		public void ongetsmscodesuccess(Allbackinfo allbackinfo) {
@@ -359,7 +263,7 @@ public class SMSRegister extends BaseActivity {
 
 				ReportLog
 						.reportLoadingLog(
-								phone_ed.getText().toString().trim(),
+								phoneEdit.getText().toString().trim(),
 								4,
 								"SDK_LOGIN_PHONE_GET_VERIFY_CODE_SUCCESS",
 								"手机登录_获取验证码成功");
@@ -371,20 +275,20 @@ public class SMSRegister extends BaseActivity {
 						.showInfo(
 								SMSRegister.this,
 								LanguageUtil
-										.showString(mContext,
+										.showString(context,
 												"lelangf_get_phone_code_success"));// 获取验证码成功
 			} else {
 
 				ReportLog
 						.reportLoadingLog(
-								phone_ed.getText().toString().trim(),
+								phoneEdit.getText().toString().trim(),
 								4,
 								"SDK_LOGIN_PHONE_GET_VERIFY_CODE_FAILURE",
 								"手机登录_获取验证码失败—"
 										+ msg);
 
-				getsmscodebtn.setEnabled(true);
-				ToastUtil.showInfo(mContext, "code=" + code + " message="
+				getCodeButton.setEnabled(true);
+				ToastUtil.showInfo(context, "code=" + code + " message="
 						+ msg);
 			}
 		}
@@ -393,13 +297,13 @@ public class SMSRegister extends BaseActivity {
 		public void ongetsmscodeFailed(String error) {
 			ReportLog
 					.reportLoadingLog(
-							phone_ed.getText().toString().trim(),
+							phoneEdit.getText().toString().trim(),
 							4,
 							"SDK_LOGIN_PHONE_GET_VERIFY_CODE_FAILURE",
 							"手机登录_获取验证码失败—网络错误获取验证码失败");
 
 			ToastUtil.showInfo(SMSRegister.this, LanguageUtil.showString(
-					mContext, "lelangf_net_request_error"));
+					context, "lelangf_net_request_error"));
 		}
 	};
 	/**
@@ -416,7 +320,7 @@ public class SMSRegister extends BaseActivity {
 			if (code == 0) {
 				ReportLog
 						.reportLoadingLog(
-								phone_ed.getText().toString().trim(),
+								phoneEdit.getText().toString().trim(),
 								4,
 								"SDK_LOGIN_PHONE_LOGIN_SUCCESS",
 								"手机登录成功—AccountId: "
@@ -444,12 +348,12 @@ public class SMSRegister extends BaseActivity {
 					if (!is_real) {
 						// 未实名认证
 						StartActivityUtil.activityJumpAndFinish(
-								SMSRegister.this, RealnameActivity.class);
+								SMSRegister.this, RealNameActivity.class);
 					} else {
 						// 已实名认证
 						if (LeLanSDK.getInstance().getLeLanInitInfo()
 								.getLeLanNotice().equals("display")
-								&& SharedPreferencesUtils.isNoticeDay(mContext)) {
+								&& SharedPreferencesUtils.isNoticeDay(context)) {
 							Intent intent = new Intent(SMSRegister.this,
 									AnnouncementActivity.class);
 							startActivity(intent);
@@ -481,7 +385,7 @@ public class SMSRegister extends BaseActivity {
 						// 已经绑定过手机号
 						if (LeLanSDK.getInstance().getLeLanInitInfo()
 								.getLeLanNotice().equals("display")
-								&& SharedPreferencesUtils.isNoticeDay(mContext)) {
+								&& SharedPreferencesUtils.isNoticeDay(context)) {
 							Intent intent = new Intent(SMSRegister.this,
 									AnnouncementActivity.class);
 							startActivity(intent);
@@ -495,7 +399,7 @@ public class SMSRegister extends BaseActivity {
 					}
 				}
 			} else {
-				ToastUtil.showInfo(mContext, "code=" + code + "message=" + msg);
+				ToastUtil.showInfo(context, "code=" + code + "message=" + msg);
 			}
 
 		}
@@ -506,16 +410,16 @@ public class SMSRegister extends BaseActivity {
 			if (msg.equals("")) {
 				ReportLog
 						.reportLoadingLog(
-								phone_ed.getText().toString().trim(),
+								phoneEdit.getText().toString().trim(),
 								4,
 								"SDK_LOGIN_PHONE_LOGIN_FAILURE",
 								"手机登录失败—网络错误请求失败");
 				ToastUtil.showInfo(SMSRegister.this, LanguageUtil
-						.showString(mContext, "lelangf_net_request_error"));
+						.showString(context, "lelangf_net_request_error"));
 			} else {
 				ReportLog
 						.reportLoadingLog(
-								phone_ed.getText().toString().trim(),
+								phoneEdit.getText().toString().trim(),
 								4,
 								"SDK_LOGIN_PHONE_LOGIN_FAILURE",
 								"手机登录失败—"
@@ -530,52 +434,21 @@ public class SMSRegister extends BaseActivity {
 	 */
 
 	public void getsmsbtn() {
-		// The loop decrements before each one-second sleep. From 62 the button shows 61S down to
-		// 0S, then re-enables once i reaches -1, about 63 seconds after the code was sent.
-		isCounting = true;
-		new Thread(new Runnable() {
+		// CountdownRunnable counts down from countdownSeconds once a second and re-enables the
+		// button once it passes 0.
+		countingDown = true;
+		new Thread(new CountdownRunnable(this)).start();
+		// Leaves the count at 62 for the next countdown. This write runs after start(), while the
+		// worker thread sleeps on its first tick.
+		countdownSeconds = 62;
+	}
 
-			public void run() {
-				// isCounting is set to false on the UI thread, and this loop exits on the tick
-				// after that.
-				while (isCounting) {
-					i--;
-					try {
-						Thread.sleep(1000);
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-
-					runOnUiThread(new Runnable() {
-						public void run() {
-							if (i < 0) {
-								isCounting = false;
-								getsmscodebtn.setEnabled(true);
-								getsmscodebtn.setTextColor(getResources()
-										.getColor(
-												ResourceUtil.getColorId(
-														mContext,
-														"activityYelloButton")));
-								getsmscodebtn.setText(LanguageUtil.showString(
-										mContext, "lelangf_get_message_code"));
-							} else {
-								getsmscodebtn.setTextColor(getResources()
-										.getColor(
-												ResourceUtil.getColorId(
-														mContext,
-														"activityYelloButton")));
-								getsmscodebtn.setText(i + "S");
-							}
-						}
-					});
-
-				}
-
-			}
-		}).start();
-		// Leaves i at 62 for the next countdown. This write runs after start(), while the worker
-		// thread is also changing i.
-		i = 62;
+	/**
+	 * Returns the value it stored, as MainLoginActivity.setCountingDown does.
+	 */
+	public static boolean setCountingDown(SMSRegister register, boolean countingDown) {
+		register.countingDown = countingDown;
+		return countingDown;
 	}
 
 	@Override
@@ -583,13 +456,20 @@ public class SMSRegister extends BaseActivity {
 		// Every finish() on this screen, including those in the login callbacks, plays the fade
 		// pair instead of the default transition.
 		super.finish();
-		overridePendingTransition(ResourceUtil.getAnimId(mContext, "fade_in"),
-				ResourceUtil.getAnimId(mContext, "fade_out"));
+		overridePendingTransition(ResourceUtil.getAnimId(context, "fade_in"),
+				ResourceUtil.getAnimId(context, "fade_out"));
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// 登录返回 2604/2605 时 LoginManager 在本页打开的图形验证码结果
+		VerifyCodeUtils.getInstance().onActivityResult(requestCode, resultCode, data);
 	}
 
 }

@@ -74,7 +74,7 @@ public class ScanLoginSwitchActivity extends BaseActivity {
             scanMap.put("qrcode_content", content);
             scanMap.put("channel_id", SDKTools.getInstance().getAppointParams(this, "TALDALIA_CHANNEL"));
             scanMap.put("sub_channel_id", SDKTools.getInstance().getAppointParams(this, "TALDALIA_SUB_CHANNEL"));
-            scanMap.put("scan_status", "scan_sunccess");
+            scanMap.put("scan_status", "scan_success");
             // is_remember starts at "0" on every scan entry.
             scanMap.put("is_remember", "0");
             // A missing extension is sent as an empty string, so the key is always present.

@@ -139,7 +139,7 @@ public class UprdateProgressActivity extends BaseActivity {
                 DownloadUtils.getInstance().continues();
                 LeLanLog.e("网络连接正常");
 
-            } else {
+            } else if (!isNetworkAvailable(UprdateProgressActivity.this)) {
                 networkConnected = false;
                 DownloadUtils.getInstance().pause();
                 LeLanLog.e("网络连接错误");

@@ -10,10 +10,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.JavascriptInterface;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -29,6 +29,8 @@ import com.taldalia.game.config.LeLanCode;
 import com.taldalia.game.config.LeLanConfig;
 import com.taldalia.game.listener.RefreshTokenListener;
 import com.taldalia.game.listener.WebPayInitCallback;
+import com.taldalia.game.listeners.WebPayChromeClient;
+import com.taldalia.game.listeners.WebPayCloseListener;
 import com.taldalia.game.net.LeLanProxy;
 import com.taldalia.game.net.WebServerApi;
 import com.taldalia.game.network.AsynchronousOperationUtil;
@@ -49,7 +51,7 @@ import org.json.JSONObject;
 
 public class WebPayActivity extends BaseActivity {
 	private  Context mContext=this;
-	private  WebView webpay;
+	public  WebView webpay;
 	private  RelativeLayout gobackrl;
 	private String token;
 	private String account_id;
@@ -100,13 +102,14 @@ public class WebPayActivity extends BaseActivity {
 			token=stringbean.getToken();
 			account_id=stringbean.getAccount_id();
 		}
-		payinit(token,account_id,"1");
-		gobackrl.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		weburl = getIntent().getStringExtra("pay_url");
+		// PayUtils 已下单并拼好支付地址时直接加载；没有时走旧的下单流程
+		if (TextUtils.isEmpty(weburl)) {
+			payinit(token,account_id,"1");
+		} else {
+			loadPay();
+		}
+		gobackrl.setOnClickListener(new WebPayCloseListener(this));
 	}
 	
 	/**
@@ -154,6 +157,39 @@ public class WebPayActivity extends BaseActivity {
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
+	       loadPay();
+	     }else if("4".equals(pay_type)) {
+	    	 //应用宝沙箱 支付
+	    	 LeLanLog.e("WebPayActivity setWebViewClient pay_type = 4  应用宝沙箱支付");
+	     }else {
+	    	 LeLanLog.e("WebPayActivity setWebViewClient pay_type = 其他 其他类型支付");
+	     }
+		} else if(code==1003) {//token过期
+            /*TOKEN过期的情况下自动刷新token*/
+			Map<String,String>map=new HashMap<String,String>();
+			map.put("token", token);
+			AsynchronousOperationUtil.getRefreshtoken(map, refreshTokenListener);
+			LeLanLog.e("WebPayActivity setWebViewClient  token过期 自动刷新token");
+        }else if(code==1006) {//token非法
+        	LeLanLog.e("WebPayActivity setWebViewClient  token非法 跳转重新登录");
+        	finish();
+        	LeLanSDK.getInstance().onSwitch((Activity)mContext);
+        }else if(code==10001) {
+        	ToastUtil.showInfo(mContext, message);
+        }
+	}
+	
+	@Override
+	public void getpayiniterror() {
+		
+	}
+	
+	};
+
+	/**
+	 * 加载支付页并设置 WebView
+	 */
+	private void loadPay() {
 	       webpay.loadUrl(weburl);
 	       webpay.getSettings().setJavaScriptEnabled(true);
 	       webpay.getSettings().setSupportZoom(true); //支持缩放
@@ -166,18 +202,7 @@ public class WebPayActivity extends BaseActivity {
 	    if (Build.VERSION.SDK_INT >= 21) {
 	     webpay.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 	      }
-		 webpay.setWebChromeClient(new WebChromeClient(){
-	    	 @Override
-	    	public void onProgressChanged(WebView view, int newProgress) {
-	    		 super.onProgressChanged(view, newProgress);
-	    	};
-	       });
-	       webpay.setWebChromeClient(new WebChromeClient(){
-	    	   @Override
-	    	  public void onProgressChanged(WebView view, int newProgress) {
-	    		  super.onProgressChanged(view, newProgress);	
-	    	 };
-	    });
+	       webpay.setWebChromeClient(new WebPayChromeClient(WebPayActivity.this));
 	       webpay.setWebViewClient(new WebViewClient() {
 
 		    @Override
@@ -234,34 +259,7 @@ public class WebPayActivity extends BaseActivity {
 		});
 
 	       webpay.addJavascriptInterface(new AndroidJS(),"androidjs");
-		    
-	     }else if("4".equals(pay_type)) {
-	    	 //应用宝沙箱 支付
-	    	 LeLanLog.e("WebPayActivity setWebViewClient pay_type = 4  应用宝沙箱支付");
-	     }else {
-	    	 LeLanLog.e("WebPayActivity setWebViewClient pay_type = 其他 其他类型支付");
-	     }
-		} else if(code==1003) {//token过期
-            /*TOKEN过期的情况下自动刷新token*/
-			Map<String,String>map=new HashMap<String,String>();
-			map.put("token", token);
-			AsynchronousOperationUtil.getRefreshtoken(map, refreshTokenListener);
-			LeLanLog.e("WebPayActivity setWebViewClient  token过期 自动刷新token");
-        }else if(code==1006) {//token非法
-        	LeLanLog.e("WebPayActivity setWebViewClient  token非法 跳转重新登录");
-        	finish();
-        	LeLanSDK.getInstance().onSwitch((Activity)mContext);
-        }else if(code==10001) {
-        	ToastUtil.showInfo(mContext, message);
-        }
 	}
-	
-	@Override
-	public void getpayiniterror() {
-		
-	}
-	
-	};
 	
 	/*自动刷新token*/
 	private RefreshTokenListener refreshTokenListener=new RefreshTokenListener() {

@@ -31,6 +31,7 @@ import com.taldalia.game.helpers.BuilderFactory;
 import com.taldalia.game.bean.CommonParameter;
 import com.taldalia.game.config.LeLanCode;
 import com.taldalia.game.config.LeLanConfig;
+import com.taldalia.game.api.ApiUrls;
 import com.taldalia.game.api.JsBridge;
 import com.taldalia.game.api.JsWebViewClient;
 import com.taldalia.game.api.LogAppender;
@@ -90,7 +91,9 @@ public class WebServiceActivity extends BaseActivity implements View.OnClickList
     public final void initView() {
         topLayout = (RelativeLayout) findViewById(ResourceUtil.getId(context, "top_layout"));
         bottomLayout = (LinearLayout) findViewById(ResourceUtil.getId(context, "bottom_layout"));
-        String navigation = getIntent().getStringExtra("navigation");
+        // navigation 可能以 int（JsBridge）或 String 传入
+        Object navigationExtra = getIntent().getExtras() == null ? null : getIntent().getExtras().get("navigation");
+        String navigation = navigationExtra == null ? null : String.valueOf(navigationExtra);
 
         if (!TextUtils.isEmpty(navigation) && !"1".equals(navigation)) {
             topLayout.setVisibility(View.GONE);
@@ -231,14 +234,15 @@ public class WebServiceActivity extends BaseActivity implements View.OnClickList
             params.put("page", "self-help-real-name");
             String urlparams = AssetsUtils.getInstance().stringSplicing(params);
             if (LeLanCode.SERVER_TYPE == 2002) {
-                fullUrl = "http://test-h5.gamesdk.example?" + urlparams;
-                webView.loadUrl("http://test-h5.gamesdk.example?" + urlparams);
+                fullUrl = ApiUrls.loginUrl + urlparams;
+                webView.loadUrl(fullUrl);
             } else {
-                fullUrl = "https://api-h5.gamesdk.example?" + urlparams;
-                webView.loadUrl("https://api-h5.gamesdk.example?" + urlparams);
+                fullUrl = ApiUrls.loginUrl + urlparams;
+                webView.loadUrl(fullUrl);
             }
         }else {
             String param = getIntent().getStringExtra("json_params");
+            if (TextUtils.isEmpty(param) && TextUtils.isEmpty(loadUrl)) param = "{}"; // 只有 page 时打开默认客服页
             if (!TextUtils.isEmpty(param)) {
                 // 解析 extraParams
                 JSONObject jsonObject = null;
@@ -321,9 +325,9 @@ public class WebServiceActivity extends BaseActivity implements View.OnClickList
 
                 if (TextUtils.isEmpty(loadUrl)) {
                     if (LeLanCode.SERVER_TYPE == 2002) {
-                        loadUrl = "https://test-kf.gamesdk.example";
+                        loadUrl = ApiUrls.HOST + "h5/kf";
                     } else {
-                        loadUrl = "https://kf.gamesdk.example";
+                        loadUrl = ApiUrls.HOST + "h5/kf";
                     }
                     if (!TextUtils.isEmpty(page) && page.equals("my")) {
                         params.put("page", "my");

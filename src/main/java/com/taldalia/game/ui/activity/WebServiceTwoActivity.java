@@ -277,7 +277,7 @@ public class WebServiceTwoActivity extends BaseActivity implements View.OnClickL
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            HashMap<String, String> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             CommonParameter commonParameter = LeLanSDK.getInstance().getCommonParameter();
             params.put("project_id", commonParameter.getProjectId());
             params.put("app_id", commonParameter.getAppId());
@@ -327,8 +327,8 @@ public class WebServiceTwoActivity extends BaseActivity implements View.OnClickL
                 }
             } catch (Exception ignored) {}
             String str = AssetsUtils.getInstance().stringSplicing(params);
-            fullUrl = loadUrl + "?" + str;
-            webView.loadUrl(loadUrl);
+            fullUrl = loadUrl + (loadUrl.contains("?") ? "&" : "?") + str;
+            webView.loadUrl(fullUrl);
         }else {
             fullUrl = loadUrl;
             webView.loadUrl(loadUrl);

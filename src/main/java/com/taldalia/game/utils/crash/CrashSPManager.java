@@ -130,6 +130,8 @@ public class CrashSPManager {
             infos.put("error_code",messageBean.getError_code());
             infos.put("error_stack",messageBean.getError_stack());
         }
+        // 先存下（";" 是存储分隔符，在 JSON 里换成它的 unicode 转义），上传成功后才删除，失败的留到下次启动再传
+        CrashSaveUtils.saveCrashInfo(context, String.valueOf(infos.get("the_date_time")), new JSONObject(infos).toString().replace(";", "\\u003b"));
         // The upload runs on its own thread so the caller is not blocked by network work.
         new Thread(new Runnable() {
             @Override
@@ -183,6 +185,7 @@ public class CrashSPManager {
     UploadExListener listener=new UploadExListener(){
         @Override
         public void onUploadSuccess(Context context, Map<String, String>kvs) {
+            CrashSaveUtils.deleteCrashInfo(context, String.valueOf(kvs.get("the_date_time")));
         }
     };
 }

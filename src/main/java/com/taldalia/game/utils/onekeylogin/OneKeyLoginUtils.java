@@ -346,7 +346,7 @@ public class OneKeyLoginUtils {
 
                     if (code == 0) {
                         //获取绑定的手机号
-                        String phone_number = new Bindphone.DataBean().getPhone_number();
+                        String phone_number = bp.getData() != null ? bp.getData().getPhone_number() : null;
 
                         // A verified user only reports birthday info. Otherwise the visitor
                         // setting "display" is checked first. After that, "medium" or "hard" opens
@@ -463,13 +463,12 @@ public class OneKeyLoginUtils {
             if ("display".equals(LeLanSDK.getInstance().getLeLanInitInfo().getLelanInternalExperience())) {
                 CommonDialog.Builder builder = new CommonDialog.Builder(LeLanSDK.getInstance().getContext());
 
-                // The dialog is kept across calls. An existing one is cancelled and then shown
-                // again with the texts below.
-                if (dialog == null) {
-                    dialog = builder.create();
-                } else {
+                // An earlier dialog is cancelled and a new one is built from this builder, so the
+                // texts below land on the dialog that is shown.
+                if (dialog != null) {
                     dialog.cancel();
                 }
+                dialog = builder.build();
 
 
                 String msg_ret = LanguageUtil.showString(LeLanSDK.getInstance().getContext(), "lelangf_dialog_internal_experience_content");
@@ -493,7 +492,7 @@ public class OneKeyLoginUtils {
                     }
                 };
 
-                Button positiveButton = builder.positiveButton;
+                TextView positiveButton = builder.positiveButton;
                 positiveButton.setText(confirm);
                 builder.positiveListener = confirmListener;
 

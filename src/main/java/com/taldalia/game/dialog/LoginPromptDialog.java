@@ -6,9 +6,9 @@ import android.content.Context;
 /**
  * Plain Dialog that only applies the given theme resource.
  */
-public class StyledDialog extends Dialog {
+public class LoginPromptDialog extends Dialog {
 
-	public StyledDialog(Context context, int theme) {
+	public LoginPromptDialog(Context context, int theme) {
 		super(context, theme);
 	}
 

@@ -1,0 +1,14 @@
+#!/bin/sh
+# Unpacks the AAR dependencies (androidx.test:monitor, which Robolectric brings, among them), puts their classes into
+# target/classes, and links every resource with Debian's aapt into target/resources.ap_ and the R classes.
+set -e
+T=target; mkdir -p $T/aar $T/generated-sources/r $T/classes
+S="-S src/main/res"; P="com.sdk.fesushare"
+for a in $T/aars/*.aar; do
+  n=$(basename "$a" .aar); d=$T/aar/$n
+  [ -d "$d" ] || { mkdir -p "$d"; unzip -qo "$a" -d "$d"; }
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes -x 'META-INF/*'
+  [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && S="$S -S $d/res" && P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")"
+done
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $S -A src/main/assets \
+  -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_ -J $T/generated-sources/r --extra-packages "$P"

@@ -1,0 +1,29 @@
+package com.taldalia.game.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * User protocol reply (code 0 = success), mapped with Gson; the text key is "msg".
+ */
+public class UserProtocolBean {
+
+    private int code;
+    @SerializedName(value = "message", alternate = {"msg"})
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

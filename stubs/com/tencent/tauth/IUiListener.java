@@ -1,0 +1,16 @@
+// Stand-in for the Tencent QQ open SDK (com.tencent.tauth): sign-in and share answer with a failure.
+package com.tencent.tauth;
+
+/**
+ * QQ 登录/分享的结果回调。
+ */
+public interface IUiListener {
+
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
+
+    void onWarning(int code);
+}
