@@ -12,3 +12,5 @@ for a in $T/aars/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $S -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_ -J $T/generated-sources/r --extra-packages "$P"
+# APK entries that the SDK reads from the installed package (Util.getChannel): META-INF/LeLanADConfig.json
+(cd src/main/apk && aapt add -f ../../../$T/resources.ap_ META-INF/LeLanADConfig.json > /dev/null)

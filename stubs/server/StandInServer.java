@@ -75,6 +75,8 @@ public class StandInServer {
         route(UPLOAD_STEP_PATH, this::uploadStep);
         ecologyRoutes();
         centerRoutes();
+        verifyScan = new VerifyScanStandIn(this);
+        AccountRoutes.register(this);
     }
 
     /** Adds or replaces the handler of a path such as "account/login". */
@@ -89,6 +91,7 @@ public class StandInServer {
             http.createContext("/", this::serve);
             http.start();
             baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+            verifyScan.start();
         }
         return baseUrl;
     }
@@ -97,6 +100,7 @@ public class StandInServer {
         if (http != null) {
             http.stop(0);
             http = null;
+            verifyScan.stop();
         }
     }
 
@@ -509,6 +513,11 @@ public class StandInServer {
 
     // ---- end of ecology block ----
 
+    // ---- captcha, QR login and scan login (VerifyScanStandIn: sdk/config, phone/numberVerify, qrcode/info,
+    // qrcode/img, zhanmeng/message and the QR login WebSocket, which listens on its own port) ----
+
+    public final VerifyScanStandIn verifyScan;
+
     // ---- account centre, customer service, forum, announcement and float-ball red dot ----
     // (AccountCenter, HelpActivity, WebServiceActivity, ForumActivity, AnnouncementActivity, FloatManager's badge)
 
@@ -664,6 +673,16 @@ public class StandInServer {
             if (answer instanceof HtmlPage) { // a plain page (account centre block): no envelope
                 request.reply = ((HtmlPage) answer).html;
                 sendHtml(exchange, request.reply);
+                return;
+            }
+            if (answer instanceof byte[]) { // a picture (captcha / QR block): PNG bytes, no envelope
+                request.reply = "<png " + ((byte[]) answer).length + " bytes>";
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, ((byte[]) answer).length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write((byte[]) answer);
+                }
+                exchange.close();
                 return;
             }
             String json = answer == null ? "" : toAsciiJson(answer);

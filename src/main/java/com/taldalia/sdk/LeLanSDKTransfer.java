@@ -7,6 +7,7 @@ import com.taldalia.game.LeLanSDK;
 import com.taldalia.game.bean.LeLanPayParams;
 import com.taldalia.game.listener.ILeLanSDKListener;
 import com.taldalia.game.net.WebServerApi;
+import com.taldalia.game.utils.ScanUtils;
 import com.taldalia.game.utils.log.LeLanLog;
 import com.taldalia.sdk.log.TaldaLiaLog;
 
@@ -151,6 +152,7 @@ public class LeLanSDKTransfer {
         TaldaLiaSDK.getInstance().setActivityCallback( new ActivityCallbackAdapter() {
             @Override
             public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                ScanUtils.getInstance().onActivityResult(TaldaLiaSDK.getInstance().getContext(), requestCode, resultCode, data);
             }
             @Override
             public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

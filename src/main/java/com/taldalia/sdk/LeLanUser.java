@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.taldalia.game.utils.ScanUtils;
 import com.taldalia.game.utils.log.LeLanLog;
 import com.taldalia.sdk.utils.Arrays;
 
@@ -150,12 +151,13 @@ public class LeLanUser implements IUser {
 
 
     /**
-     * Listed in supportedMethods but not an IUser override. It only shows a toast and writes a log
-     * line.
+     * Listed in supportedMethods but not an IUser override. It shows a toast, writes a log line and
+     * opens the SDK's scanner.
      */
     public void scanningFunction(Context context, String extra) {
         Toast.makeText(context,"调用 scanningFunction 接口成功！",Toast.LENGTH_LONG).show();
         LeLanLog.d("scanningFunction");
+        ScanUtils.getInstance().scan((Activity) context, extra);
     }
 
 

@@ -28,9 +28,9 @@ import com.taldalia.game.listeners.VerifyCodeConfirmClickListener;
 import com.taldalia.game.login.LoginManager;
 import com.taldalia.game.login.NumberVerifyPostExecute;
 import com.taldalia.game.login.NumberVerifyTask;
+import com.taldalia.game.utils.LayoutUtils;
 import com.taldalia.game.utils.ResourceUtil;
 import com.taldalia.game.utils.ToastUtil;
-import com.taldalia.game.utils.UserUtils;
 import com.taldalia.game.utils.asynctask.LeLanAsyncTask;
 import com.taldalia.game.utils.log.LeLanLog;
 
@@ -50,12 +50,8 @@ public class VerifyCodeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LayoutInflater factory = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view;
-        if (UserUtils.isBlackGoldUser(context)) {
-            view = factory.inflate(ResourceUtil.getLayoutId(context, "lelangf_gold_activity_verify_code"), null);
-        } else {
-            view = factory.inflate(ResourceUtil.getLayoutId(context, "lelangf_activity_verify_code"), null);
-        }
+        // 黑金用户有黑金布局时用黑金布局（lelangf_gold_activity_verify_code），否则用普通布局
+        View view = factory.inflate(ResourceUtil.getLayoutId(context, LayoutUtils.getInstance().transGoldLayoutName(context, "lelangf_activity_verify_code")), null);
 
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
 
