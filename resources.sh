@@ -6,10 +6,16 @@ T=target; mkdir -p $T/aar $T/generated-sources/r $T/classes
 S="-S src/main/res"; P="com.sdk.fesushare"
 for a in $T/aars/*.aar; do
   n=$(basename "$a" .aar); d=$T/aar/$n
-  [ -d "$d" ] || { mkdir -p "$d"; unzip -qo "$a" -d "$d"; }
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes -x 'META-INF/*'
+  if [ ! -d "$d" ]; then
+    mkdir -p "$d"; unzip -qo "$a" -d "$d"
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes -x 'META-INF/*'
+  fi
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && S="$S -S $d/res" && P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")"
 done
+# linked again only when a resource, asset, the manifest or an AAR changed
+if [ -f $T/resources.ap_ ] && [ -z "$(find src/main/res src/main/assets src/main/apk src/main/AndroidManifest.xml $T/aars -newer $T/resources.ap_ 2>/dev/null | head -n 1)" ]; then
+  exit 0
+fi
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $S -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_ -J $T/generated-sources/r --extra-packages "$P"
 # APK entries that the SDK reads from the installed package (Util.getChannel): META-INF/LeLanADConfig.json

@@ -1,21 +1,26 @@
 package com.taldalia.example;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
+import com.taldalia.game.ui.activity.MainLoginActivity;
+import com.taldalia.game.ui.activity.SMSRegister;
+import com.taldalia.sdk.EventHandler;
+import com.taldalia.sdk.HostHarness;
+import com.taldalia.sdk.LeLanPay;
+import com.taldalia.sdk.PayParams;
+import com.taldalia.sdk.ShareParams;
+import com.taldalia.sdk.SharePluginUser;
 import com.taldalia.sdk.TaldaLiaSDK;
+import com.taldalia.sdk.extension.plugin.data.MidData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,47 +28,89 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import server.StandInServer;
+import server.AccountRoutes;
 
 /**
- * The example's start: runs the example game under Robolectric against the backend stand-in, prints each
- * result the host receives and saves a PNG of what the SDK shows under target/.
+ * The example's start: runs the example game under Robolectric against the backend stand-in. The game inits the
+ * SDK, logs in (this runner plays the player on the SDK's SMS screen), pays, shares, switches account and exits;
+ * each result the host receives is printed, and a PNG of the SDK's login screen is saved under target/.
  * Run with: mvn -B -q test -Dtest=ExampleGame -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExampleGame {
 
+    private final HostHarness host = new HostHarness();
+    private int printed;
+
     @Test
     public void play() throws Exception {
-        StandInServer server = new StandInServer();
-        GameActivity.serverHost = server.start();
         try {
-            ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
-            List<String> results = TaldaLiaSDK.getInstance().results;
-            waitFor(results, 1);
-            System.out.println("host received: " + results);
-            System.out.println("channel " + game.get().user.getCurrChannel(game.get()) + " / " + game.get().user.getSubChannel(game.get()));
-            saveScreen(game.get(), new File("target/example-screen.png"));
+            GameActivity game = host.startGame();
+            HostHarness.await(() -> host.hostGot("onResult 1 init success"));
+            print("init");
+
+            game.user.login();
+            HostHarness.nextScreen(MainLoginActivity.class);
+            Activity sms = HostHarness.nextScreen(SMSRegister.class);
+            saveScreen(sms, new File("target/example-screen.png"));
+            String phone = "13900139000";
+            HostHarness.type(sms, "sms_phone_ed", phone);
+            HostHarness.click(sms, "get_smscode_btn");
+            AccountRoutes routes = AccountRoutes.of(host.server);
+            HostHarness.await(() -> routes.smsCode(phone) != null);
+            HostHarness.type(sms, "sms_code_edittext", routes.smsCode(phone));
+            HostHarness.click(sms, "smscode_login_btn");
+            HostHarness.await(() -> host.hostGotStart("onLoginResult"));
+            print("login");
+
+            PayParams pay = new PayParams();
+            pay.setProductId("gem60");
+            pay.setProductName("60 宝石");
+            pay.setPrice(600);
+            pay.setOrderID("order-1");
+            new LeLanPay().pay(pay);
+            HostHarness.await(() -> !startedScreen().equals("nothing"));
+            System.out.println("pay opened: " + startedScreen());
+
+            SharePluginUser share = new SharePluginUser();
+            share.init();
+            EventHandler.getInstance().fire(game, 991004, true, "", null);
+            HostHarness.await(() -> MidData.getShareData() != null);
+            ShareParams shareParams = new ShareParams();
+            shareParams.setShareType(1);
+            shareParams.setTitle("示例游戏");
+            shareParams.setContent("一起来玩");
+            shareParams.setExtension("{\"roleID\":\"r1\",\"Scene\":\"1\"}");
+            share.share(shareParams);
+            print("share");
+
+            game.user.switchLogin();
+            print("switch account");
+
+            game.user.exit();
+            Dialog exit = ShadowDialog.getLatestDialog();
+            System.out.println("exit asks: " + (exit != null && exit.isShowing()));
         } finally {
-            server.stop();
+            host.server.stop();
         }
     }
 
-    /** Runs the main looper until the host has at least count results (the SDK's requests run on their own threads). */
-    static void waitFor(List<String> results, int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (results.size() < count && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+    private void print(String step) {
+        List<String> results = TaldaLiaSDK.getInstance().results;
+        for (; printed < results.size(); printed++) {
+            System.out.println(step + " -> host received: " + results.get(printed));
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Draws the window the SDK shows last (a dialog, else the top activity) into a PNG. */
-    static void saveScreen(Activity fallback, File file) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : fallback.getWindow().getDecorView();
+    private static String startedScreen() {
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return intent == null ? "nothing" : intent.getComponent().getShortClassName();
+    }
+
+    /** Draws the activity's window into a PNG. */
+    static void saveScreen(Activity screen, File file) throws Exception {
+        View view = screen.getWindow().getDecorView();
         int width = view.getWidth() > 0 ? view.getWidth() : 720;
         int height = view.getHeight() > 0 ? view.getHeight() : 1280;
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));

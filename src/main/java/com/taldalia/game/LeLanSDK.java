@@ -8,6 +8,7 @@ import android.view.View;
 import com.taldalia.game.api.WebServerApi;
 import com.taldalia.game.bean.Announcement;
 import com.taldalia.game.bean.AuthenticationInfo;
+import com.taldalia.game.bean.Bindphone;
 import com.taldalia.game.bean.CommonParameter;
 import com.taldalia.game.bean.DeviceIdBean;
 import com.taldalia.game.bean.LeLanInitInfo;
@@ -150,7 +151,7 @@ public class LeLanSDK {
     }
 
     /**
-     * GeneralUtils.sendMessageToCallback 在主线程交来的结果：4 登录成功，21 注册成功，12/13 实名成功/失败
+     * GeneralUtils.sendMessageToCallback 在主线程交来的结果：4 登录成功，21 注册成功，12/13 实名成功/失败，31 绑定手机
      */
     public void handleCallback(int what, Object data) {
         if (mListener == null) {
@@ -169,6 +170,11 @@ public class LeLanSDK {
             case 21: {
                 LoginData.DataBean bean = ((LoginData) data).getData();
                 mListener.onRegisterSuccess(0, bean.getTs(), bean.getAccount_id());
+                break;
+            }
+            case 31: {
+                Bindphone bindphone = (Bindphone) data;
+                mListener.onBindPhoneSuccess(bindphone.getCode(), bindphone.getData() != null ? bindphone.getData().getPhone_number() : "");
                 break;
             }
             case 12:

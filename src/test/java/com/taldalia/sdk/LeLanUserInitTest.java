@@ -62,7 +62,7 @@ public class LeLanUserInitTest {
     public void maintenanceDialogCloseRunsInitAgain() throws Exception {
         host.server.initOverrides.put("maintain", "display");
         host.server.initOverrides.put("maintain_brief", "维护到十点");
-        GameActivity game = host.startGame().get();
+        GameActivity game = host.startGame();
         assertTrue(HostHarness.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("维护到十点", ((TextView) dialog.findViewById(id(game, "vindicate_time"))).getText().toString());
@@ -77,7 +77,7 @@ public class LeLanUserInitTest {
     @Test
     public void emptyInitReplyShowsNetErrorWithoutCrash() throws Exception {
         host.server.initEmptyBody = true;
-        GameActivity game = host.startGame().get();
+        GameActivity game = host.startGame();
         assertTrue(HostHarness.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         TextView text = ShadowDialog.getLatestDialog().findViewById(id(game, "vindicate_time"));
         assertEquals(game.getString(game.getResources().getIdentifier("lelangf_net_error", "string", game.getPackageName())), text.getText().toString());
@@ -109,7 +109,7 @@ public class LeLanUserInitTest {
 
     @Test
     public void channelIdsAreTheHostsAsStrings() throws Exception {
-        GameActivity game = host.startGame().get();
+        GameActivity game = host.startGame();
         TaldaLiaSDK.getInstance().setChannelIds(7, 3);
         assertEquals("7", game.user.getCurrChannel(game));
         assertEquals("3", game.user.getSubChannel(game));

@@ -1,0 +1,164 @@
+package com.taldalia.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.content.ComponentName;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Process;
+import android.provider.MediaStore;
+import android.widget.PopupWindow;
+
+import com.taldalia.example.GameActivity;
+import com.taldalia.fesushare.FuseShareSDK;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import server.RecordedRequest;
+import server.StandInServer;
+
+/** J31: the share plug-in from the host's side: panel, QQ (stand-in), WeChat (not installed), save image, results. */
+@RunWith(RobolectricTestRunner.class)
+public class SharePluginTest {
+
+    private final HostHarness host = new HostHarness();
+    private GameActivity game;
+
+    @Before
+    public void freshShareSdk() throws Exception {
+        Field instance = FuseShareSDK.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        game = host.startGame();
+        assertTrue(HostHarness.await(() -> host.hostGot("onResult 1 init success")));
+        // a shared storage volume and all-files access, as the share SDK asks for on Android 11+
+        ShadowEnvironment.addExternalDir(new File(game.getCacheDir(), "sdcard").getPath());
+        shadowOf(game.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), game.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    @After
+    public void stopServer() {
+        host.server.stop();
+    }
+
+    /** What a game does: register the share plug-in, init it, and fire the share-init event. */
+    private void initSharePlugin() throws Exception {
+        SharePluginUser share = new SharePluginUser();
+        TaldaLiaSDK.getInstance().setSharePlugin(share);
+        share.init();
+        int asked = count(StandInServer.SHARE_CONFIG_PATH);
+        EventHandler.getInstance().fire(game, 991004, true, "", null);
+        assertTrue(HostHarness.await(() -> count(StandInServer.SHARE_CONFIG_PATH) > asked));
+    }
+
+    private ShareParams picture() throws Exception {
+        File image = new File(game.getFilesDir(), "share.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShareParams params = new ShareParams();
+        params.setShareType(2);
+        params.setTitle("一起来玩");
+        params.setImageUrl(image.getPath());
+        params.setExtension("{\"roleID\":\"r1\",\"Scene\":\"main\"}");
+        return params;
+    }
+
+    private PopupWindow sharePanel(ShareParams params) {
+        TaldaLiaSDK.getInstance().share(params);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private void tap(PopupWindow panel, String id) {
+        panel.getContentView().findViewById(game.getResources().getIdentifier(id, "id", game.getPackageName())).performClick();
+    }
+
+    private int count(String path) {
+        return (int) host.server.requests.stream().filter(r -> r.path.equals(path)).count();
+    }
+
+    @Test
+    public void qqShareGoesThroughTheQqSdkAndTheHostGets8001() throws Exception {
+        initSharePlugin();
+        PopupWindow panel = sharePanel(picture());
+        assertTrue(panel.isShowing());
+        assertTrue(HostHarness.await(() -> count(StandInServer.SHARE_INTENTION_PATH) == 1));
+        RecordedRequest opened = host.server.lastRequest(StandInServer.SHARE_INTENTION_PATH);
+        assertEquals("r1", opened.param("role_id"));
+        assertEquals("main", opened.param("game_system"));
+
+        tap(panel, "qq_share");
+        assertFalse(panel.isShowing());
+        assertTrue(HostHarness.await(() -> host.hostGotStart("onExtendedFunctionInterfaceResult 8001 false")));
+        JSONObject result = new JSONObject(last8001().substring("onExtendedFunctionInterfaceResult 8001 false ".length()));
+        assertEquals("onError", result.getString("callback"));
+        assertTrue(result.getString("data").startsWith("QQ unavailable"));
+        assertTrue(HostHarness.await(() -> count(StandInServer.SHARE_INTENTION_PATH) == 2));
+        assertEquals("3", host.server.lastRequest(StandInServer.SHARE_INTENTION_PATH).param("share_source_type"));
+    }
+
+    @Test
+    public void saveImageAndWechatWithoutWechatWriteThePictureToTheGallery() throws Exception {
+        initSharePlugin();
+        // a device where WeChat is missing but the system's permission screen is there
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ComponentName grant = new ComponentName("com.android.permissioncontroller", "GrantPermissionsActivity");
+        shadowOf(game.getPackageManager()).addActivityIfNotPresent(grant);
+        shadowOf(game.getPackageManager()).addIntentFilterForActivity(grant, new IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS));
+        ShadowContentResolver media = shadowOf(game.getContentResolver());
+        ByteArrayOutputStream saved = expectPicture(media);
+
+        tap(sharePanel(picture()), "img_download");
+        assertEquals("image/jpeg", media.getInsertStatements().get(media.getInsertStatements().size() - 1)
+                .getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
+        assertTrue(saved.size() > 0);
+        assertTrue(ShadowToast.showedToast("保存成功"));
+
+        saved = expectPicture(media);
+        tap(sharePanel(picture()), "wx_share");
+        assertTrue(saved.size() > 0);
+        assertTrue(ShadowToast.showedToast("检查到您手机还没有安装微信，请安装后使用该功能"));
+        assertTrue(HostHarness.await(() -> "1".equals(host.server.lastRequest(StandInServer.SHARE_INTENTION_PATH).param("share_source_type"))));
+    }
+
+    /** The gallery stand-in: the next picture inserted into MediaStore is written into the returned buffer. */
+    private ByteArrayOutputStream expectPicture(ShadowContentResolver media) {
+        Uri probe = game.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        media.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentUris.parseId(probe) + 1), out);
+        return out;
+    }
+
+    private String last8001() {
+        String found = null;
+        for (String r : TaldaLiaSDK.getInstance().results) {
+            if (r.startsWith("onExtendedFunctionInterfaceResult 8001")) found = r;
+        }
+        return found;
+    }
+}
