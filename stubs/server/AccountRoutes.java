@@ -51,6 +51,8 @@ public class AccountRoutes {
         public volatile String cardId;
         public volatile String cardName;
         public volatile int realNameTries = REAL_NAME_TRIES;
+        /** The Alipay user bound by alipay/bind; null: none. */
+        public volatile String alipayUserId;
         /** Online time per type ("1" visitor, "2" minor): {total duration, number of reports}. */
         final Map<String, int[]> online = new HashMap<>();
 
@@ -154,7 +156,7 @@ public class AccountRoutes {
         routes.route("account/oneKeyLogin", routes::oneKeyLogin);     // ACTION_ONE_KEY_LOGIN (model 4)
         routes.route("account/create", routes::createAccount);        // ACTION_ACCOUNT_REGISTER
         routes.route("account/wechatLogin", r -> refuse(1201, "微信登录暂不可用"));
-        routes.route("account/qqLogin", r -> refuse(1202, "QQ登录暂不可用"));
+        routes.route("account/qqLogin", routes::qqLogin);            // ACTION_QQ_LOGIN
         routes.route("account/resetPwd", routes::resetPassword);      // ACTION_GET_VERIFY_CODE_RESET_PASSWORD
         routes.route("account/changePwd", routes::changePassword);    // ACTION_PASSWORD_RESET
         routes.route("phone/bind", routes::bindPhone);                // ACTION_PHONE_BINDING
@@ -303,6 +305,21 @@ public class AccountRoutes {
         boolean created = a == null;
         if (created) {
             a = create(phone, null, phone, "5");
+        }
+        return login(a, created);
+    }
+
+    /** account/qqLogin {code}: the QQ access token; no QQ to ask here, so each token of the QQ app's form is one QQ user, made on first login. */
+    private Object qqLogin(RecordedRequest r) throws Refusal {
+        String token = need(r, "code");
+        if (!token.matches("[0-9A-F]{32}")) {
+            throw new Refusal(1202, "QQ授权无效，请重新登录");
+        }
+        String name = "qq_" + token.substring(0, 10).toLowerCase();
+        Account a = account(name);
+        boolean created = a == null;
+        if (created) {
+            a = create(name, null, null, "2");
         }
         return login(a, created);
     }
@@ -505,13 +522,13 @@ public class AccountRoutes {
         return reply(0, "success", null);
     }
 
-    /** online/get {token, type}: data{duration: the total reported, num: how many reports}. */
+    /** online/get {token, type}: data{duration: the total reported, in minutes (reports come in seconds), num: how many reports}. */
     private Object onlineGet(RecordedRequest r) throws Refusal {
         Account a = byToken(r);
         int[] online = a.online.getOrDefault(need(r, "type"), new int[2]);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("num", online[1]);
-        data.put("duration", online[0]);
+        data.put("duration", online[0] / 60);
         return reply(0, "success", data);
     }
 
@@ -565,11 +582,19 @@ public class AccountRoutes {
         return reply(0, "success", data);
     }
 
-    /** alipay/bind {token, auth_code, user_id}: no auth code can be checked with Alipay here, so binding is refused. */
+    /** alipay/bind {token, auth_code, user_id}: no Alipay to ask here, so an auth code of the Alipay app's form binds that user. */
     private Object alipayBind(RecordedRequest r) throws Refusal {
-        byToken(r);
-        need(r, "auth_code");
-        throw new Refusal(1203, "支付宝授权无效，绑定失败");
+        Account a = byToken(r);
+        String userId = need(r, "user_id");
+        if (!need(r, "auth_code").matches("[0-9a-f]{32}")) {
+            throw new Refusal(1203, "支付宝授权无效，绑定失败");
+        }
+        a.alipayUserId = userId;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("avatar", "");
+        data.put("nick_name", "支付宝用户" + userId.substring(userId.length() - 4));
+        data.put("user_id", userId);
+        return reply(0, "绑定成功", data);
     }
 
     // ---- activation code, version, settings, coupon, pages ----

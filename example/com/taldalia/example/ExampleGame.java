@@ -1,10 +1,15 @@
 package com.taldalia.example;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Process;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.taldalia.game.ui.activity.MainLoginActivity;
 import com.taldalia.game.ui.activity.SMSRegister;
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,11 +75,19 @@ public class ExampleGame {
             pay.setProductName("60 宝石");
             pay.setPrice(600);
             pay.setOrderID("order-1");
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+                // screens opened before the pay (the login prompt) are not the pay's
+            }
             new LeLanPay().pay(pay);
             HostHarness.await(() -> !startedScreen().equals("nothing"));
             System.out.println("pay opened: " + startedScreen());
 
+            // a shared storage volume with all-files access, as a phone has (the share panel saves pictures there)
+            ShadowEnvironment.addExternalDir(new File(game.getCacheDir(), "sdcard").getPath());
+            shadowOf(game.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                    Process.myUid(), game.getPackageName(), AppOpsManager.MODE_ALLOWED);
             SharePluginUser share = new SharePluginUser();
+            TaldaLiaSDK.getInstance().setSharePlugin(share);
             share.init();
             EventHandler.getInstance().fire(game, 991004, true, "", null);
             HostHarness.await(() -> MidData.getShareData() != null);
@@ -83,7 +97,11 @@ public class ExampleGame {
             shareParams.setContent("一起来玩");
             shareParams.setExtension("{\"roleID\":\"r1\",\"Scene\":\"1\"}");
             share.share(shareParams);
-            print("share");
+            PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            System.out.println("share panel shown: " + (panel != null && panel.isShowing()));
+            panel.getContentView().findViewById(game.getResources().getIdentifier("qq_share", "id", game.getPackageName())).performClick();
+            HostHarness.await(() -> host.hostGotStart("onExtendedFunctionInterfaceResult"));
+            print("share by QQ");
 
             game.user.switchLogin();
             print("switch account");

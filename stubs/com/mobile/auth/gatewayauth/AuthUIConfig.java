@@ -8,8 +8,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * 授权页的界面配置 (号码、按钮、协议、二次弹窗的文字、颜色、尺寸...)。这个替身不显示授权页，
- * 只把每项设置按名字保存下来，同一项设置多次时以最后一次为准。
+ * 授权页的界面配置 (号码、按钮、协议、二次弹窗的文字、颜色、尺寸...)。每项设置按名字保存，
+ * 同一项设置多次时以最后一次为准；替身授权页 (LoginAuthActivity) 只用到按钮、切换、勾选框的文字和开关。
  */
 public class AuthUIConfig {
 
@@ -17,6 +17,12 @@ public class AuthUIConfig {
 
     private AuthUIConfig(Map<String, Object> values) {
         this.values = Collections.unmodifiableMap(new LinkedHashMap<>(values));
+    }
+
+    /** 授权页读取一项设置，没设置过时用 fallback。 */
+    Object get(String key, Object fallback) {
+        Object value = values.get(key);
+        return value != null ? value : fallback;
     }
 
     @Override

@@ -2,10 +2,88 @@
 package com.mobile.auth.gatewayauth;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.lang.ref.WeakReference;
 
 /**
- * 授权页的 Activity 类型。这个替身不显示授权页 (PhoneNumberAuthHelper.getLoginToken 直接回调 token)，
- * SDK 只用它做 instanceof 判断。
+ * 授权页：SDK 加的自定义布局 (addAuthRegisterXmlConfig)、本机号码、协议勾选框、登录按钮和
+ * "切换其他方式"。文字和开关取自 setAuthUIConfig 的设置 (logBtnText、switchAccText、switchAccHidden、
+ * checkboxHidden、privacyState)。PhoneNumberAuthHelper.getLoginToken 打开，quitLoginPage 关闭。
  */
 public class LoginAuthActivity extends Activity {
+
+    private static WeakReference<LoginAuthActivity> showing = new WeakReference<>(null);
+
+    private PhoneNumberAuthHelper helper;
+    private CheckBox privacy;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        helper = PhoneNumberAuthHelper.current();
+        showing = new WeakReference<>(this);
+
+        LinearLayout page = new LinearLayout(this);
+        page.setOrientation(LinearLayout.VERTICAL);
+        for (AuthRegisterXmlConfig config : helper.authXmlConfigs()) {
+            page.addView(config.inflate(this, page));
+        }
+        TextView number = new TextView(this);
+        number.setText("本机号码");
+        page.addView(number);
+
+        privacy = new CheckBox(this);
+        privacy.setText("我已阅读并同意服务协议");
+        privacy.setChecked((Boolean) helper.uiValue("privacyState", false));
+        privacy.setVisibility((Boolean) helper.uiValue("checkboxHidden", false) ? View.GONE : View.VISIBLE);
+        privacy.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+                helper.click("700003", LoginAuthActivity.this, "{\"isChecked\":" + isChecked + "}");
+            }
+        });
+        page.addView(privacy);
+
+        Button login = new Button(this);
+        login.setText((String) helper.uiValue("logBtnText", "本机号码一键登录"));
+        login.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                helper.onLoginButton(LoginAuthActivity.this, privacy.getVisibility() != View.VISIBLE || privacy.isChecked());
+            }
+        });
+        page.addView(login);
+
+        TextView switchWay = new TextView(this);
+        switchWay.setText((String) helper.uiValue("switchAccText", "切换到其他方式"));
+        switchWay.setVisibility((Boolean) helper.uiValue("switchAccHidden", false) ? View.GONE : View.VISIBLE);
+        switchWay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                helper.click("700001", LoginAuthActivity.this, "");
+            }
+        });
+        page.addView(switchWay);
+        setContentView(page);
+    }
+
+    @Override
+    public void onBackPressed() {
+        helper.onPageBack(this);
+        finish();
+    }
+
+    static void quit() {
+        LoginAuthActivity page = showing.get();
+        if (page != null && !page.isFinishing()) {
+            page.finish();
+        }
+    }
 }

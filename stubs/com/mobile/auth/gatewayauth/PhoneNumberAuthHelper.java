@@ -1,7 +1,9 @@
 // Stand-in for the carrier one-key auth SDK (com.mobile.auth.gatewayauth): hands a token for this device.
 package com.mobile.auth.gatewayauth;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,10 +19,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 本机号码一键登录。这个替身不连运营商、不显示授权页：getLoginToken 在主线程上直接回调
- * onTokenSuccess，code 为 "600000"，token 由本机的 ANDROID_ID、Build 指纹和包名做 SHA-256 得到
- * (同一台设备、同一应用总是同一个 token)；没有设置过密钥 (setAuthSDKInfo) 时回调 onTokenFailed。
- * 界面相关的配置只保存，关闭授权页/二次弹窗的调用因为没有页面而无事可做。
+ * 本机号码一键登录。这个替身不连运营商：getLoginToken 打开授权页 (LoginAuthActivity，带 SDK 的自定义
+ * 布局、登录按钮、切换其他方式、协议勾选框) 并回调 "600001"；点登录按钮 (协议已勾选或勾选框隐藏)
+ * 时在主线程上回调 onTokenSuccess，code 为 "600000"，token 由本机的 ANDROID_ID、Build 指纹和包名做
+ * SHA-256 得到 (同一台设备、同一应用总是同一个 token)；没有设置过密钥 (setAuthSDKInfo) 时不开页面，
+ * 直接回调 onTokenFailed。页面上的点击经 setUIClickListener 的监听交给 SDK (700000 返回、700001
+ * 切换方式、700002 登录按钮、700003 勾选框)。
  */
 public class PhoneNumberAuthHelper {
 
@@ -30,6 +34,10 @@ public class PhoneNumberAuthHelper {
     private static final String CODE_TOKEN_SUCCESS = "600000";
     /** 没有设置密钥，无法取号。 */
     private static final String CODE_NO_SDK_INFO = "600011";
+    /** 授权页已打开。 */
+    private static final String CODE_PAGE_SHOWN = "600001";
+    /** 用户在授权页按了返回。 */
+    private static final String CODE_USER_CANCEL = "700000";
 
     private static PhoneNumberAuthHelper instance;
 
@@ -79,18 +87,60 @@ public class PhoneNumberAuthHelper {
         reporter.log("checkEnvAvailable " + type);
     }
 
-    /** 结果在主线程上交给回调时的监听 (之间被 setAuthListener(null) 清掉则不再回调)。 */
+    /** 有密钥时打开授权页，否则在主线程上回调失败。 */
     public void getLoginToken(Context context, int timeoutMillis) {
-        final String ret;
-        final boolean success;
         if (TextUtils.isEmpty(sdkInfo)) {
-            ret = json(CODE_NO_SDK_INFO, "auth sdk info not set", null);
-            success = false;
-        } else {
-            ret = json(CODE_TOKEN_SUCCESS, "success", deviceToken(context));
-            success = true;
+            reporter.log("getLoginToken -> " + CODE_NO_SDK_INFO);
+            answer(false, json(CODE_NO_SDK_INFO, "auth sdk info not set", null));
+            return;
         }
-        reporter.log("getLoginToken -> " + (success ? CODE_TOKEN_SUCCESS : CODE_NO_SDK_INFO));
+        reporter.log("getLoginToken -> auth page");
+        Intent intent = new Intent(context, LoginAuthActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+        answer(true, json(CODE_PAGE_SHOWN, "唤起授权页成功", null));
+    }
+
+    /** 授权页的登录按钮：协议已勾选 (或不显示勾选框) 时交出本机 token。 */
+    void onLoginButton(LoginAuthActivity page, boolean checked) {
+        click("700002", page, "{\"isChecked\":" + checked + "}");
+        if (checked) {
+            reporter.log("login button -> " + CODE_TOKEN_SUCCESS);
+            answer(true, json(CODE_TOKEN_SUCCESS, "success", deviceToken(page)));
+        }
+    }
+
+    /** 授权页的返回键：用户取消。 */
+    void onPageBack(LoginAuthActivity page) {
+        click(CODE_USER_CANCEL, page, "");
+        answer(false, json(CODE_USER_CANCEL, "用户取消登录", null));
+    }
+
+    /** 授权页上的点击交给 SDK 的 UI 监听。 */
+    void click(String code, Context context, String jsonObj) {
+        AuthUIControlClickListener current = uiClickListener;
+        if (current != null) {
+            current.onClick(code, context, jsonObj);
+        }
+    }
+
+    /** 授权页读取的界面设置，没设置过时用 fallback。 */
+    Object uiValue(String key, Object fallback) {
+        return uiConfig == null ? fallback : uiConfig.get(key, fallback);
+    }
+
+    List<AuthRegisterXmlConfig> authXmlConfigs() {
+        return new ArrayList<>(authXmlConfigs);
+    }
+
+    static PhoneNumberAuthHelper current() {
+        return instance;
+    }
+
+    /** 结果在主线程上交给回调时的监听 (之间被 setAuthListener(null) 清掉则不再回调)。 */
+    private void answer(final boolean success, final String ret) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -110,7 +160,9 @@ public class PhoneNumberAuthHelper {
     public void hideLoginLoading() {
     }
 
+    /** 关掉授权页 (如果开着)。 */
     public void quitLoginPage() {
+        LoginAuthActivity.quit();
     }
 
     public void quitPrivacyPage() {

@@ -197,6 +197,7 @@ public class LeLanSDK {
      */
     public void initData(final Activity context, int serverType, int orientation, final ILeLanSDKListener listener) {
         mContext = context;
+        ActivityUtil.getInstance().init(context);
         mListener = listener;
         LeLanCode.SERVER_TYPE = serverType;
         LeLanConfig.screen_orientation = orientation;
@@ -348,7 +349,7 @@ public class LeLanSDK {
      * 退出游戏：确认后通知游戏并结束应用
      */
     public void exit(final Activity context, final ILeLanSDKListener listener) {
-        final CommonDialog.Builder builder = new CommonDialog.Builder(context);
+        final CommonDialog.Builder builder = new CommonDialog.Builder(context, ResourceUtil.getLayoutId(context, "lelangf_dialog_exit"));
         builder.titleView.setText(LanguageUtil.showString(context, "lelangf_exit_title"));
         builder.messageView.setText(LanguageUtil.showString(context, "lelangf_exit_message"));
         builder.positiveListener = new View.OnClickListener() {

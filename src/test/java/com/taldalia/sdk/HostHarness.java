@@ -35,9 +35,18 @@ public class HostHarness {
         for (String name : new String[]{"dacb.nip", "john.data"}) {
             new File(Environment.getExternalStorageDirectory(), name).delete();
         }
+        resetStatic(com.taldalia.game.utils.GeneralUtils.class, "lastClickTime", 0L);
+        com.taldalia.game.LeLanSDK.getInstance().setmSDKConfigInfo(null);
         GameActivity.serverHost = server.start();
         game = Robolectric.buildActivity(GameActivity.class).setup();
         return game.get();
+    }
+
+    /** Static state of the SDK that one test's device must not hand to the next. */
+    private static void resetStatic(Class<?> owner, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     public boolean hostGot(String result) {
@@ -72,9 +81,9 @@ public class HostHarness {
     public static <T extends Activity> T nextScreen(Class<T> type) throws Exception {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && started[0].getComponent().getClassName().equals(type.getName()));
-        if (started[0] == null || !started[0].getComponent().getClassName().equals(type.getName())) {
-            throw new AssertionError("not started: " + type.getSimpleName() + (started[0] == null ? "" : ", got " + started[0].getComponent()));
+                && started[0].getComponent() != null && started[0].getComponent().getClassName().equals(type.getName()));
+        if (started[0] == null || started[0].getComponent() == null || !started[0].getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("not started: " + type.getSimpleName() + (started[0] == null ? "" : ", got " + started[0]));
         }
         return (T) Robolectric.buildActivity(type, started[0]).setup().get();
     }

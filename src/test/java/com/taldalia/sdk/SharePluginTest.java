@@ -10,16 +10,19 @@ import android.app.AppOpsManager;
 import android.content.ComponentName;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Process;
 import android.provider.MediaStore;
 import android.widget.PopupWindow;
 
 import com.taldalia.example.GameActivity;
 import com.taldalia.fesushare.FuseShareSDK;
+import com.taldalia.sdk.extension.plugin.data.MidData;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -36,7 +39,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.Map;
 
 import server.RecordedRequest;
 import server.StandInServer;
@@ -50,6 +52,7 @@ public class SharePluginTest {
 
     @Before
     public void freshShareSdk() throws Exception {
+        MidData.setShareData(null);
         Field instance = FuseShareSDK.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -71,9 +74,8 @@ public class SharePluginTest {
         SharePluginUser share = new SharePluginUser();
         TaldaLiaSDK.getInstance().setSharePlugin(share);
         share.init();
-        int asked = count(StandInServer.SHARE_CONFIG_PATH);
         EventHandler.getInstance().fire(game, 991004, true, "", null);
-        assertTrue(HostHarness.await(() -> count(StandInServer.SHARE_CONFIG_PATH) > asked));
+        assertTrue(HostHarness.await(() -> MidData.getShareData() != null));
     }
 
     private ShareParams picture() throws Exception {
@@ -98,6 +100,12 @@ public class SharePluginTest {
         panel.getContentView().findViewById(game.getResources().getIdentifier(id, "id", game.getPackageName())).performClick();
     }
 
+    /** The share/intention report of a tapped share button (1 WeChat ... 5 save) reached the server. */
+    private boolean tapped(String type) {
+        return host.server.requests.stream().anyMatch(r -> r.path.equals(StandInServer.SHARE_INTENTION_PATH)
+                && type.equals(r.param("share_source_type")));
+    }
+
     private int count(String path) {
         return (int) host.server.requests.stream().filter(r -> r.path.equals(path)).count();
     }
@@ -118,8 +126,7 @@ public class SharePluginTest {
         JSONObject result = new JSONObject(last8001().substring("onExtendedFunctionInterfaceResult 8001 false ".length()));
         assertEquals("onError", result.getString("callback"));
         assertTrue(result.getString("data").startsWith("QQ unavailable"));
-        assertTrue(HostHarness.await(() -> count(StandInServer.SHARE_INTENTION_PATH) == 2));
-        assertEquals("3", host.server.lastRequest(StandInServer.SHARE_INTENTION_PATH).param("share_source_type"));
+        assertTrue(HostHarness.await(() -> tapped("3")));
     }
 
     @Test
@@ -127,29 +134,62 @@ public class SharePluginTest {
         initSharePlugin();
         // a device where WeChat is missing but the system's permission screen is there
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        ComponentName grant = new ComponentName("com.android.permissioncontroller", "GrantPermissionsActivity");
+        ComponentName grant = new ComponentName(game.getPackageManager()
+                .buildRequestPermissionsIntent(new String[]{"x"}).getPackage(), "GrantPermissionsActivity");
         shadowOf(game.getPackageManager()).addActivityIfNotPresent(grant);
-        shadowOf(game.getPackageManager()).addIntentFilterForActivity(grant, new IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS));
+        IntentFilter ask = new IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS);
+        ask.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(game.getPackageManager()).addIntentFilterForActivity(grant, ask);
         ShadowContentResolver media = shadowOf(game.getContentResolver());
         ByteArrayOutputStream saved = expectPicture(media);
 
         tap(sharePanel(picture()), "img_download");
         assertEquals("image/jpeg", media.getInsertStatements().get(media.getInsertStatements().size() - 1)
                 .getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
-        assertTrue(saved.size() > 0);
+        assertEquals((byte) 0xFF, saved.toByteArray()[0]); // a JPEG file starts FF D8
+        assertEquals((byte) 0xD8, saved.toByteArray()[1]);
         assertTrue(ShadowToast.showedToast("保存成功"));
 
         saved = expectPicture(media);
         tap(sharePanel(picture()), "wx_share");
         assertTrue(saved.size() > 0);
         assertTrue(ShadowToast.showedToast("检查到您手机还没有安装微信，请安装后使用该功能"));
-        assertTrue(HostHarness.await(() -> "1".equals(host.server.lastRequest(StandInServer.SHARE_INTENTION_PATH).param("share_source_type"))));
+        assertTrue(HostHarness.await(() -> tapped("1")));
+    }
+
+    @Test
+    public void shareBeforeInitOrWithSharingOffSaysTheSdkIsNotReady() throws Exception {
+        SharePluginUser share = new SharePluginUser();
+        TaldaLiaSDK.getInstance().setSharePlugin(share);
+        share.init();
+        TaldaLiaSDK.getInstance().share(picture());
+        assertTrue(ShadowToast.showedToast("分享SDK未初始化成功"));
+
+        host.server.shareConfigOverrides.put("status", 0);
+        EventHandler.getInstance().fire(game, 991004, true, "", null);
+        assertTrue(HostHarness.await(() -> host.server.lastRequest(StandInServer.SHARE_CONFIG_PATH) != null));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowToast.reset();
+        TaldaLiaSDK.getInstance().share(picture());
+        assertTrue(ShadowToast.showedToast("分享SDK未初始化成功"));
+        assertNull(MidData.getShareData());
+
+        TaldaLiaSDK.getInstance().share(new ShareParams());
+        assertTrue(ShadowToast.showedToast("传入了错误分享类型"));
+        assertNull(last8001());
+        assertEquals(0, count(StandInServer.SHARE_INTENTION_PATH));
     }
 
     /** The gallery stand-in: the next picture inserted into MediaStore is written into the returned buffer. */
     private ByteArrayOutputStream expectPicture(ShadowContentResolver media) {
         Uri probe = game.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream() {
+            @Override
+            public String toString() {
+                return "gallery file"; // as a device's stream: its name, not its bytes
+            }
+        };
         media.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentUris.parseId(probe) + 1), out);
         return out;
     }

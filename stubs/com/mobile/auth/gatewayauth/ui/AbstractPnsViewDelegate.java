@@ -4,15 +4,25 @@ package com.mobile.auth.gatewayauth.ui;
 import android.view.View;
 
 /**
- * 授权页上自定义布局的回调：布局生成后调用 onViewCreated，其中用 findViewById 取控件。
- * 这个替身不显示授权页，所以不会生成布局，也不会调用 onViewCreated。
+ * 授权页上自定义布局的回调：授权页生成布局后调用 onViewCreated，其中用 findViewById 取控件。
  */
 public abstract class AbstractPnsViewDelegate {
 
+    private View rootView;
+
     public abstract void onViewCreated(View view);
 
-    /** 没有生成的布局，返回 null。 */
+    /** 授权页在 onViewCreated 之前交来生成的布局。 */
+    public void setRootView(View rootView) {
+        this.rootView = rootView;
+    }
+
+    public View getRootView() {
+        return rootView;
+    }
+
+    /** 在生成的布局里找控件；还没有布局时返回 null。 */
     public View findViewById(int id) {
-        return null;
+        return rootView == null ? null : rootView.findViewById(id);
     }
 }

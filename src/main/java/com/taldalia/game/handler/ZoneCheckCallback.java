@@ -19,8 +19,8 @@ public class ZoneCheckCallback  implements CheckZoneStatusListener {
 
     @Override
     public void checkZoneStatusFail(String msg) {
-        // msg is read as JSON with "code" and "message"; LoginManager passes the server's plain
-        // message text, which is taken as the message of a failure (code 0) that stops polling.
+        // msg is read as JSON with "code" and "message" (LoginManager passes the whole status reply);
+        // plain text is taken as the message of a failure (code 0) that stops polling.
         try {
             JSONObject jsonObject = msg != null && msg.trim().startsWith("{") ? new JSONObject(msg) : new JSONObject().put("message", msg);
             int code = jsonObject.optInt("code");

@@ -1044,7 +1044,7 @@ public class LoginManager {
                         if (checkStatusBean.getCode() == 1) {
                             checkZoneStatusListener.checkZoneStatusSuccess();
                         } else {
-                            checkZoneStatusListener.checkZoneStatusFail(checkStatusBean.getMessage());
+                            checkZoneStatusListener.checkZoneStatusFail(new com.google.gson.Gson().toJson(checkStatusBean));
                         }
                     }
                 })

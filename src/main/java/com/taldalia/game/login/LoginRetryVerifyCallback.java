@@ -1,6 +1,7 @@
 package com.taldalia.game.login;
 
 import com.taldalia.game.utils.VerifyCodeUtils;
+import com.taldalia.game.utils.asynctask.LeLanAsyncTask;
 
 import java.util.Map;
 
@@ -13,9 +14,10 @@ public class LoginRetryVerifyCallback implements VerifyCodeUtils.VerifyCodeListe
 
     @Override
     public void onSuccess(Map<String, String> verifyCodeParams) {
-        // This reuses the failed login's params map with the code fields added, then resends with
-        // the same context and listener.
+        // This reuses the failed QQ login's params map with the code fields added, then resends the
+        // same login with the same context and listener.
         loginTask.params.putAll(verifyCodeParams);
-        LoginManager.fetchLoginData(loginTask.context, loginTask.params, loginTask.listener);
+        LeLanAsyncTask.newBuilder().setDoInBackground(new LoginTask(loginTask.params))
+                .setPostExecute(new LoginPostExecute(loginTask.context, loginTask.params, loginTask.listener)).start();
     }
 }

@@ -553,7 +553,7 @@ public class AsynchronousOperationUtil {
                         if (code == 0){
                             JSONObject redDotData = jsonObject.optJSONObject("data");
                             LeLanLog.d("AsynOptionUtils redDotInfoObtain onPostExecute redDotData="+redDotData);
-                            JSONObject jsonObject1 = redDotData.optJSONObject("coupon");
+                            JSONObject jsonObject1 = redDotData == null ? null : redDotData.optJSONObject("coupon");
                             LeLanLog.d("AsynOptionUtils redDotInfoObtain onPostExecute jsonObject1="+jsonObject1);
                             if (jsonObject1 != null){
                                 LeLanLog.d("AsynOptionUtils redDotInfoObtain onPostExecute jsonObject1!=null");
@@ -615,6 +615,7 @@ public class AsynchronousOperationUtil {
                 }).setPostExecute(new IPostExecute<UploadExBean>() {
             @Override
             public void onPostExecute(UploadExBean ex) {
+                if (ex == null) return; // 回复无法解析：不算成功，记录留到下次上传
                 LeLanLog.d("AsynOptionUtils uploadEx result="+ex.isSuccess() +
                         " message:"+ex.getMessage());
                 if (ex.isSuccess()){
@@ -641,6 +642,7 @@ public class AsynchronousOperationUtil {
                 }).setPostExecute(new IPostExecute<Allbackinfo>() {
             @Override
             public void onPostExecute(Allbackinfo allbackinfo) {
+                if (allbackinfo == null) return; // 回复无法解析，只是日志，丢弃
                 LeLanLog.d("AsynOptionUtils reportStepLog result="+allbackinfo.getCode());
                 LeLanLog.d("message="+allbackinfo.getMessage());
                 LeLanLog.d("reportStepLog onPostExecute times="+System.currentTimeMillis());

@@ -36,7 +36,7 @@ public class GeneralUtils {
     }
 
     /**
-     * 在主线程把结果交给 LeLanSDK：4 登录成功，21 注册成功，12/13 实名成功/失败
+     * 在主线程把结果交给 LeLanSDK：4 登录成功，21 注册成功，12/13 实名成功/失败，31 绑定手机
      */
     public static void sendMessageToCallback(int what, Object data) {
         Message message = Message.obtain();

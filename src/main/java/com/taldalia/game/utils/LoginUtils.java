@@ -124,8 +124,11 @@ public class LoginUtils {
         Loginlistener loginlistener = new Loginlistener() {
             @Override
             public void onLoginSuccess(LoginData loginData) {
-                // The loading dialog is closed first, for every outcome.
+                // The loading dialog is closed and the pressed button given back first, for every outcome.
                 DialogUtils.getInstance().dismissDialog();
+                if (view != null) {
+                    view.setClickable(true);
+                }
                 int responeCode = 0;
                 String msg = "";
                 LoginData.DataBean dataBean = null;

@@ -232,8 +232,8 @@ public class SDKTimesUtils {
                             // give 5.
                             int remindTime = (int)((visitorTime - totalTime)/60);
                             if(realName != null){
-                                // Code 0 means the user is verified. Under 18 clears IS_GROW_UP.
-                                if(realName.getCode() == 0){
+                                // Code 0 with is_real means the user is verified. Under 18 clears IS_GROW_UP.
+                                if(realName.getCode() == 0 && realName.getData() != null && realName.getData().isIs_real()){
                                     LeLanConfig.is_real = true;
                                     if(realName.getData().getAge() < 18){
                                         LeLanConfig.IS_GROW_UP = false;

@@ -290,9 +290,8 @@ public class SharedPreferencesUtils {
 
     /** sp存入列表 */
     public static boolean putSelectBean(Context context, List<SelectPhone> hashmap, String tag) {
-        if(sp == null){
-            sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
-        }
+        // 每次按当前 context 取（系统自己会缓存），不留住上一个 Application 的实例
+        sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         Gson gson = new Gson();
         String json = gson.toJson(hashmap);
@@ -306,9 +305,7 @@ public class SharedPreferencesUtils {
     /** sp读取列表 */
     public static List<SelectPhone> getSelectBean(Context context, String tag) {
         List<SelectPhone> selectBean =new ArrayList<>();
-        if(sp == null){
-            sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
-        }
+        sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String json = sp.getString(tag, null);
         Log.e(TAG,"getSelectBean: json before   >>>   "+json);

@@ -147,10 +147,13 @@ public class XCDropDownListView extends LinearLayout {
      * @param dataList
      */
     public void setItemsData(final List<SelectPhone> dataList) {
-        // The list must hold at least one entry, because the first one fills the header and an
-        // empty list throws. The reference is kept, so later deletions change the caller's list.
+        // The first entry fills the header; an empty list leaves it blank. The reference is kept,
+        // so later deletions change the caller's list.
         this.phones = dataList;
         TaldaLiaLog.d("dataList=" + this.phones);
+        if (dataList.isEmpty()) {
+            return;
+        }
 
         // 设置默认账户
         nameText.setText(dataList.get(0).getShow_name());

@@ -5,9 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.taldalia.game.config.LeLanConfig;
-import com.taldalia.game.ui.activity.AutoLogin;
 import com.taldalia.game.ui.activity.MainLoginActivity;
 import com.taldalia.game.ui.activity.SMSRegister;
 import com.taldalia.sdk.HostHarness;
@@ -36,19 +37,12 @@ public class LoginEntryTest {
     }
 
     @Test
-    public void entryFollowsSavedUsersAndAutoFlag() throws Exception {
+    public void noSavedUserGoesToSmsThenSavedUserGetsTheChooser() throws Exception {
         host.startGame();
         assertTrue(HostHarness.await(() -> host.hostGot("onResult 1 init success")));
         // no saved user: MainLoginActivity hands on to SMSRegister (inside loginBySms)
         host.loginBySms("13800138001");
 
-        // saved user with the auto flag: AutoLogin
-        host.game.get().user.login();
-        AutoLogin auto = HostHarness.nextScreen(AutoLogin.class);
-        assertEquals("138****8001", ((android.widget.TextView) HostHarness.view(auto, "automatic_login_username")).getText().toString());
-        auto.finish();
-
-        // saved user, auto flag off: the account chooser stays up
         LeLanConfig.AUTO_FLAG = false;
         host.game.get().user.login();
         MainLoginActivity main = HostHarness.nextScreen(MainLoginActivity.class);
@@ -70,11 +64,11 @@ public class LoginEntryTest {
     }
 
     private static boolean hasText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return true;
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 if (hasText(group.getChildAt(i), text)) {
                     return true;

@@ -51,7 +51,7 @@ import com.taldalia.game.listeners.AccountLoginUserAgreementClickListener;
 import com.taldalia.game.listeners.PrivacyProtocolClickListener;
 import com.taldalia.game.listeners.WebServiceClickListener;
 import com.taldalia.game.network.AsynchronousOperationUtil;
-import com.taldalia.game.popupwindow.LoadingProgressDialog;
+import com.taldalia.game.dialog.LoadingProgressDialog;
 import com.taldalia.game.popupwindow.SelectphoneDialog;
 import com.taldalia.game.utils.GeneralUtils;
 import com.taldalia.game.utils.LanguageUtil;
@@ -59,6 +59,7 @@ import com.taldalia.game.utils.ResourceUtil;
 import com.taldalia.game.utils.SharedPreferencesUtils;
 import com.taldalia.game.utils.StartActivityUtil;
 import com.taldalia.game.utils.ToastUtil;
+import com.taldalia.game.utils.UserUtils;
 import com.taldalia.game.utils.log.LeLanLog;
 import com.taldalia.game.utils.report.ReportLog;
 
@@ -446,8 +447,10 @@ public class AccountLogin extends com.taldalia.game.ui.activity.BaseActivity {
         @Override
         public void removeuserinfosuccess(int position, List<SelectPhone> data) {
             if (data != null && data.size() > 0) {
-                data.remove(position);
-                SharedPreferencesUtils.putSelectBean(mContext, data, "selectphone");
+                // 从应用缓存和 sd 卡缓存里都移除（列表里只有带密码的账号，不能用它覆盖缓存）
+                SelectPhone removed = data.remove(position);
+                UserUtils.getInstance().removeAppUser(AccountLogin.this, removed);
+                UserUtils.getInstance().removeLocalUser(removed);
                 accountListImage.setImageResource(ResourceUtil.getDrawableId(mContext, "account_list"));
                 cache = false;
                 if (dropdownPopup != null) {

@@ -43,6 +43,7 @@ import com.taldalia.game.login.LoginManager;
 import com.taldalia.game.network.AsynchronousOperationUtil;
 import com.taldalia.game.utils.GeneralUtils;
 import com.taldalia.game.utils.LanguageUtil;
+import com.taldalia.game.utils.RegisterCacheUtils;
 import com.taldalia.game.utils.ResourceUtil;
 import com.taldalia.game.utils.StartActivityUtil;
 import com.taldalia.game.utils.StringUtils;
@@ -279,6 +280,8 @@ public class AccountRegister extends BaseActivity {
 
                 // Both callbacks go out on every code-0 login, before any of the routing below.
                 GeneralUtils.sendMessageToCallback(4, loginData);
+                // 记入注册缓存，这个账号以后再登录时不会再报一次注册
+                RegisterCacheUtils.getInstance().addRegisterCache(mContext, data.getAccount_id());
                 GeneralUtils.sendMessageToCallback(21, loginData);
 
                 // 注册后的登录成功都进入注册成功页（显示账号密码），进入游戏后的去向由 RegisterSuccessClickListener 决定

@@ -122,7 +122,8 @@ public class AutoLogin extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            // 页面已被进入游戏、切换账号或返回关闭时，倒计时作废
+            if (msg.what == 1 && !isFinishing()) {
                 Log.e("AutomaticLoginDialog", "handleMessage: 倒计时完毕");
                 // finish() does not return early. The login or jump below still runs after it.
                 if (activity != null && !activity.isFinishing()) {

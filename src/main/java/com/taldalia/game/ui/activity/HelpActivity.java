@@ -46,8 +46,8 @@ public class HelpActivity extends Activity {
 
         // The status view is visible only when Util reports a notch screen.
         result= Util.hasNotchScreen(this);
-        javaMethod=new JsBridge(this);
         helpwebview = (WebView) findViewById(ResourceUtil.getId(mContext, "helpwebview"));
+        javaMethod=new JsBridge(this, helpwebview);
         status = findViewById(ResourceUtil.getId(mContext, "status_view"));
 
         if (result) {

@@ -48,8 +48,8 @@ public class LoginManagerActivity extends BaseActivity {
         setContentView(view);
         StBarUtil.setOccupationHeight(this, null, true);
 
-        mHelper = new JsBridge(LoginManagerActivity.this);
         webView = findViewById(ResourceUtil.getId(context, "login_manager_view"));
+        mHelper = new JsBridge(LoginManagerActivity.this, webView);
 
         //设置webview常用配置
         WebSettings settings = webView.getSettings();

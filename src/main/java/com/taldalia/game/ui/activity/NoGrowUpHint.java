@@ -82,6 +82,7 @@ public class NoGrowUpHint extends BaseActivity {
         exerciseShowText = findViewById(ResourceUtil.getId(activityContext, "exercise_show"));
         LinearLayout helpImageLayout = findViewById(ResourceUtil.getId(activityContext, "help_imageview_ll"));
         helpImageLayout.setOnClickListener(new NoGrowUpFinishAppListener(this));
+        findViewById(ResourceUtil.getId(activityContext, "exit_confirm")).setOnClickListener(new NoGrowUpFinishAppListener(this));//与不可进入页共用布局的“退出游戏”
 
 
         int lelanNonage_duration = LeLanSDK.getInstance().getLeLanInitInfo().getLelanNonageDuration();

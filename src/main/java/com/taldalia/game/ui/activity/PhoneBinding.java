@@ -38,6 +38,7 @@ import com.taldalia.game.listeners.PhoneBindingSubmitListener2;
 import com.taldalia.game.listeners.PhoneBindingTextWatcher;
 import com.taldalia.game.network.AsynchronousOperationUtil;
 import com.taldalia.game.popupwindow.CodenotReceivedDialog;
+import com.taldalia.game.utils.GeneralUtils;
 import com.taldalia.game.utils.LanguageUtil;
 import com.taldalia.game.utils.ResourceUtil;
 import com.taldalia.game.utils.SharedPreferencesUtils;
@@ -184,6 +185,7 @@ public class PhoneBinding extends BaseActivity {
                 String phonenumber = bindphone.getData() != null ? bindphone.getData().getPhone_number() : null;
                 Log.e(TAG, "phonebindsucces: "+phonenumber);
                 ToastUtil.showInfo(mContext, LanguageUtil.showString(mContext, "lelangf_bind_phone_success"));
+                GeneralUtils.sendMessageToCallback(31, bindphone);//绑定结果交给游戏
                 if (LeLanSDK.getInstance().getLeLanInitInfo().getLeLanNotice().equals("display") && SharedPreferencesUtils.isNoticeDay(mContext)){
                     Intent intent = new Intent(PhoneBinding.this,AnnouncementActivity.class);
                     startActivity(intent);

@@ -277,6 +277,7 @@ public class RealNameHint extends BaseActivity {
                 } else {
                     LoginManager.reportBirthdayInfo(LeLanSDK.getInstance().getLoginData());
                 }
+                finish();//已实名，提示页关闭（返回键被禁用，不关则停在此页）
             } else if (code == 2210) {//验证次数限制
                 // Code 2210 opens the failure screen with the remaining attempt count, or falls
                 // back to a toast when there is no data.

@@ -32,6 +32,7 @@ import com.taldalia.game.listeners.SmsRegisterFocusListener;
 import com.taldalia.game.listeners.SmsRegisterPasswordClearListener;
 import com.taldalia.game.listeners.SmsRegisterTextWatcher;
 import com.taldalia.game.listeners.SmsRegisterWatcher;
+import com.taldalia.game.login.LoginManager;
 import com.taldalia.game.utils.GeneralUtils;
 import com.taldalia.game.utils.LanguageUtil;
 import com.taldalia.game.utils.ResourceUtil;
@@ -277,6 +278,18 @@ public class SMSRegister extends BaseActivity {
 								LanguageUtil
 										.showString(context,
 												"lelangf_get_phone_code_success"));// 获取验证码成功
+			} else if (code == 2604 || code == 2605) {
+				// 短时间内多次发送：先过验证码，再带上验证结果重发（同 MainLoginActivity）
+				getCodeButton.setEnabled(true);
+				VerifyCodeUtils.getInstance().getCode(SMSRegister.this, "sms", new VerifyCodeUtils.VerifyCodeListener() {
+					@Override
+					public void onSuccess(Map<String, String> params) {
+						params.put("sms_type", LeLanConfig.getsms_type(0));
+						params.put("phone_number", phoneNumber);
+						getCodeButton.setEnabled(false);
+						LoginManager.sendSmsCodeByParams(params, smsCodeListener);
+					}
+				});
 			} else {
 
 				ReportLog

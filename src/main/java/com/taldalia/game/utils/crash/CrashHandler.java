@@ -16,6 +16,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static volatile CrashHandler instance;
     private static Context mContext;
     private Thread.UncaughtExceptionHandler mDefaultHandler;
+    private boolean installed;
 
     private CrashHandler() {
     }
@@ -34,8 +35,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     /** SDK 初始化时调用；之前 getmContext 为 null，步骤日志不会上报 */
     public void init(Context context) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        // 重复 init 时不要把自己当成原处理器
-        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+        // 只装一次：重复 init 时不要把自己（或之后装上的处理器）当成原处理器，否则会互相转交成环
+        if (!installed) {
+            installed = true;
             mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(this);
         }

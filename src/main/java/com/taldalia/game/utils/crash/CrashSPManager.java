@@ -180,7 +180,7 @@ public class CrashSPManager {
         }
     }
     /**
-     * The success callback does nothing, so nothing is removed from local storage here.
+     * Only a taken upload removes the saved report; a refused or failed one stays for the next start.
      */
     UploadExListener listener=new UploadExListener(){
         @Override

@@ -145,7 +145,8 @@ public class CrashSaveUtils {
                 // 遍历jsonObject数据，添加到Map对象
                 while (it.hasNext()) {
                     String key = String.valueOf(it.next());
-                    String value = (String) json.get(key);
+                    // a field that was null when saved (e.g. no versionName) is stored as JSON null
+                    String value = json.isNull(key) ? null : (String) json.get(key);
                     LeLanLog.d("异常信息:key: "+key+" value: "+value);
                     infos.put(key, value);
                 }

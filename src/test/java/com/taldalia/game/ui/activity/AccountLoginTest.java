@@ -2,6 +2,7 @@ package com.taldalia.game.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,9 +12,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.taldalia.game.LeLanSDK;
 import com.taldalia.game.bean.SelectPhone;
 import com.taldalia.game.utils.LanguageUtil;
 import com.taldalia.game.utils.SharedPreferencesUtils;
+import com.taldalia.game.utils.UserUtils;
 import com.taldalia.sdk.HostHarness;
 import com.taldalia.sdk.TaldaLiaSDK;
 
@@ -136,35 +139,53 @@ public class AccountLoginTest {
         assertEquals("", name.getText().toString());
     }
 
+    /** Switch account from the SDK's pages, then the login screen's account-login button. */
+    private AccountLogin switchToAccountLogin() throws Exception {
+        LeLanSDK.getInstance().onSwitch(host.game.get());
+        HostHarness.click(HostHarness.nextScreen(MainLoginActivity.class), "account_login_layout");
+        return HostHarness.nextScreen(AccountLogin.class);
+    }
+
+    private void logIn(AccountLogin login, String name, String password, int results) throws Exception {
+        fill(login, name, password, true);
+        HostHarness.click(login, "promptly_login");
+        assertTrue(HostHarness.await(() -> TaldaLiaSDK.getInstance().results.stream().filter(r -> r.startsWith("onLoginResult")).count() == results));
+    }
+
     @Test
-    public void savedAccountsCanBePickedAndDeleted() throws Exception {
-        // accounts an older SDK version left on the device; the screen takes them over
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        SharedPreferencesUtils.savePreferenceData(app, "100001", "secret01", "", "", "player01", "4", "player01", "1");
-        SharedPreferencesUtils.savePreferenceData(app, "100002", "secret02", "", "", "player02", "4", "player02", "1");
-        AccountLogin login = openAccountLogin();
-        assertNull(SharedPreferencesUtils.getSYAccountList(login, false));
+    public void savedAccountCanBePickedAndDeleted() throws Exception {
+        host.startGame();
+        assertTrue(HostHarness.await(() -> host.hostGot("onResult 1 init success")));
+        AccountRoutes.of(host.server).addAccount("player01", "secret01");
+        host.loginBySms("13800138000");
+        AccountLogin login = switchToAccountLogin();
+        // an SMS account has no password to offer
+        assertEquals("", ((EditText) HostHarness.view(login, "login_account_ed")).getText().toString());
+        logIn(login, "player01", "secret01", 2);
+
+        login = switchToAccountLogin();
         EditText name = (EditText) HostHarness.view(login, "login_account_ed");
         EditText password = (EditText) HostHarness.view(login, "account_login_psw");
+        assertEquals("player01", name.getText().toString());
+        fill(login, "", "", true);
+        HostHarness.click(login, "select_loginaccount_rl");
+        ListView list = (ListView) login.dropdownPopup.getContentView().findViewById(id(login, "listView"));
+        assertEquals(1, list.getAdapter().getCount());
+        list.getAdapter().getView(0, null, list).performClick();
+        assertNull(login.dropdownPopup);
         assertEquals("player01", name.getText().toString());
         assertEquals("secret01", password.getText().toString());
 
         HostHarness.click(login, "select_loginaccount_rl");
-        assertTrue(login.dropdownPopup.isShowing());
-        ListView list = (ListView) login.dropdownPopup.getContentView().findViewById(id(login, "listView"));
-        assertEquals(2, list.getAdapter().getCount());
-        list.getAdapter().getView(1, null, list).performClick();
-        assertNull(login.dropdownPopup);
-        assertEquals("player02", name.getText().toString());
-        assertEquals("secret02", password.getText().toString());
-
-        HostHarness.click(login, "select_loginaccount_rl");
         list = (ListView) login.dropdownPopup.getContentView().findViewById(id(login, "listView"));
         list.getAdapter().getView(0, null, list).findViewById(id(login, "delete_account_rl")).performClick();
-        List<SelectPhone> left = SharedPreferencesUtils.getSelectBean(login, "selectphone");
-        assertEquals(1, left.size());
-        assertEquals("player02", left.get(0).getName());
-        assertEquals("player02", name.getText().toString());
+        assertNotEquals("player01", name.getText().toString());
+        // the login screen's saved accounts: the SMS account stays, the deleted one is gone
+        LeLanSDK.getInstance().onSwitch(host.game.get());
+        MainLoginActivity main = HostHarness.nextScreen(MainLoginActivity.class);
+        List<SelectPhone> saved = UserUtils.getInstance().getSelecPhoneList(main);
+        assertEquals(1, saved.size());
+        assertEquals("13800138000", saved.get(0).getName());
     }
 
     private static int id(AccountLogin login, String name) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.taldalia.game.LeLanSDK;
@@ -75,7 +77,7 @@ public class AccountRegisterTest {
         return HostHarness.nextScreen(AccountRegister.class);
     }
 
-    private static String text(android.app.Activity screen, String id) {
+    private static String text(Activity screen, String id) {
         return ((TextView) HostHarness.view(screen, id)).getText().toString();
     }
 
@@ -92,16 +94,28 @@ public class AccountRegisterTest {
         AccountRoutes.Account account = AccountRoutes.of(host.server).account(name);
         assertEquals(password, account.password);
         assertEquals("1", account.userType);
-        assertTrue(calls.toString(), got("onRegisterSuccess [0, ") && calls.toString().contains(", " + account.id + "]"));
+        assertTrue(calls.toString(), calls.stream().anyMatch(c -> c.startsWith("onRegisterSuccess [0, ") && c.endsWith(", " + account.id + "]")));
         assertTrue(got("onLoginSuccess [0, " + account.id + ", "));
 
         // server defaults: phone binding and real name are gentle, so entering the game just closes the page
         HostHarness.click(success, "account_regester_login_btn");
         assertTrue(success.isFinishing());
+
+        // later the account logs in with its name and password, offered by the account-login screen; it is no new registration
+        LeLanSDK.getInstance().onSwitch(host.game.get());
+        HostHarness.click(HostHarness.nextScreen(MainLoginActivity.class), "account_login_layout");
+        AccountLogin login = HostHarness.nextScreen(AccountLogin.class);
+        assertEquals(name, text(login, "login_account_ed"));
+        assertEquals(password, text(login, "account_login_psw"));
+        ((CheckBox) HostHarness.view(login, "privacy_checkbox")).setChecked(true);
+        HostHarness.click(login, "promptly_login");
+        assertTrue(HostHarness.await(() -> calls.stream().filter(c -> c.startsWith("onLoginSuccess [0, " + account.id)).count() == 2));
+        assertEquals(1, calls.stream().filter(c -> c.startsWith("onRegisterSuccess")).count());
     }
 
     @Test
     public void typedNameRegistersAsAccountTypeAndATakenNameIsRefused() throws Exception {
+        host.server.initOverrides.put("bind_phone", "hard");
         AccountRegister register = openAccountRegister();
         AccountRoutes.of(host.server).addAccount("taken001", "secret01");
         HostHarness.type(register, "register_account", "taken001");
@@ -113,9 +127,12 @@ public class AccountRegisterTest {
 
         HostHarness.type(register, "register_account", "mygamer01");
         HostHarness.click(register, "promptly_registerbtn");
-        HostHarness.nextScreen(AccountRegesterSuccess.class);
+        AccountRegesterSuccess success = HostHarness.nextScreen(AccountRegesterSuccess.class);
         assertEquals("4", AccountRoutes.of(host.server).account("mygamer01").userType);
         assertEquals("4", host.server.lastParams("account/create").get("user_type"));
+        // the server asks for a bound phone: entering the game goes to phone binding first
+        HostHarness.click(success, "account_regester_login_btn");
+        HostHarness.nextScreen(PhoneBinding.class);
     }
 
     @Test

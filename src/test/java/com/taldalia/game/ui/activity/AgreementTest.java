@@ -97,6 +97,7 @@ public class AgreementTest {
         ((TextView) in(dialog, "dialog_button_positive")).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(remind.isFinishing());
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
 
         HostHarness.click(remind, "tv_refuse");
         assertTrue(dialog.isShowing());

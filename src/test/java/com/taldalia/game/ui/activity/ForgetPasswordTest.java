@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.taldalia.game.utils.LanguageUtil;
+import com.taldalia.game.utils.SharedPreferencesUtils;
 import com.taldalia.sdk.HostHarness;
 import com.taldalia.sdk.TaldaLiaSDK;
 
@@ -13,7 +14,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import server.AccountRoutes;
 
@@ -34,11 +38,14 @@ public class ForgetPasswordTest {
     private ForgetActivity openForget() throws Exception {
         host.startGame();
         assertTrue(HostHarness.await(() -> host.hostGot("onResult 1 init success")));
+        SharedPreferencesUtils.putSelectBean(RuntimeEnvironment.getApplication(), new ArrayList<>(), "selectphone"); // the last test's saved accounts
         account = AccountRoutes.of(host.server).addAccount("player01", "oldpass1");
         account.phone = PHONE;
         host.game.get().user.login();
         HostHarness.nextScreen(MainLoginActivity.class);
-        HostHarness.click(HostHarness.nextScreen(SMSRegister.class), "existingaccount_rl");
+        SMSRegister sms = HostHarness.nextScreen(SMSRegister.class);
+        Thread.sleep(1000); // a tap within a second of the last test's is dropped (GeneralUtils.isFastClick)
+        HostHarness.click(sms, "existingaccount_rl");
         HostHarness.click(HostHarness.nextScreen(AccountLogin.class), "forget_password_rl");
         return HostHarness.nextScreen(ForgetActivity.class);
     }
@@ -59,6 +66,12 @@ public class ForgetPasswordTest {
         HostHarness.type(forget, "newpsw_ed", "newpass2");
         HostHarness.click(forget, "account_password_findbtn");
         assertTrue(TaldaLiaSDK.getInstance().results.toString(), HostHarness.await(() -> host.hostGotStart("onLoginResult")));
+        assertTrue(forget.isFinishing());
+        // the old login layer then asks for the red dot (plain form); its answer is read on the main thread
+        assertTrue(HostHarness.await(() -> host.server.requests.stream()
+                .anyMatch(r -> r.path.equals("notice/isShow") && r.params == null && r.reply != null)));
+        Thread.sleep(500);
+        HostHarness.await(() -> true);
         assertEquals("newpass2", account.password);
         assertEquals(PHONE, host.server.lastRequest("account/login").param("name"));
         assertEquals("newpass2", host.server.lastRequest("account/login").param("password"));

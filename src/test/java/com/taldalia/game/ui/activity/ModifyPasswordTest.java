@@ -1,10 +1,13 @@
 package com.taldalia.game.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.taldalia.game.utils.SharedPreferencesUtils;
 import com.taldalia.sdk.HostHarness;
 import com.taldalia.sdk.TaldaLiaSDK;
 
@@ -13,7 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import server.AccountRoutes;
 
@@ -34,9 +40,10 @@ public class ModifyPasswordTest {
     private ModifyPasswordActivity openModify(String oldPassword) throws Exception {
         host.startGame();
         assertTrue(HostHarness.await(() -> host.hostGot("onResult 1 init success")));
+        SharedPreferencesUtils.putSelectBean(RuntimeEnvironment.getApplication(), new ArrayList<>(), "selectphone"); // the last test's saved accounts
         host.loginBySms(PHONE);
         account = AccountRoutes.of(host.server).account(PHONE);
-        account.password = "oldpass1";
+        account.password = "oldpass1"; // a password the account set earlier
         ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class,
                 new Intent(host.game.get(), ModifyPasswordActivity.class)).setup().get();
         HostHarness.type(modify, "phone_ed", PHONE);
@@ -52,8 +59,9 @@ public class ModifyPasswordTest {
 
     @Test
     public void changedPasswordLogsInAgain() throws Exception {
-        openModify("oldpass1");
+        ModifyPasswordActivity modify = openModify("oldpass1");
         assertTrue(TaldaLiaSDK.getInstance().results.toString(), HostHarness.await(() -> logins() == 2));
+        assertTrue(modify.isFinishing());
         assertEquals("newpass2", account.password);
         assertEquals("oldpass1", host.server.lastParams("account/changePwd").get("old_password"));
         assertEquals("newpass2", host.server.lastRequest("account/login").param("password"));
@@ -61,10 +69,11 @@ public class ModifyPasswordTest {
 
     @Test
     public void wrongOldPasswordChangesNothing() throws Exception {
-        openModify("badpass1");
+        ModifyPasswordActivity modify = openModify("badpass1");
         assertTrue(HostHarness.await(() -> "原密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertEquals("oldpass1", account.password);
-        assertEquals(null, host.server.lastRequest("account/login"));
+        assertNull(host.server.lastRequest("account/login"));
         assertEquals(1, logins());
+        assertFalse(modify.isFinishing());
     }
 }

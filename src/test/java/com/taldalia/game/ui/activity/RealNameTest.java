@@ -7,19 +7,18 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.taldalia.game.LeLanSDK;
+import com.taldalia.game.bean.LeLanPayParams;
 import com.taldalia.game.config.LeLanConfig;
 import com.taldalia.game.listener.ILeLanSDKListener;
-import com.taldalia.game.utils.SharedPreferencesUtils;
 import com.taldalia.sdk.HostHarness;
+import com.taldalia.sdk.LeLanPay;
+import com.taldalia.sdk.PayParams;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import com.taldalia.sdk.LeLanPay;
-import com.taldalia.sdk.PayParams;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -53,9 +52,6 @@ public class RealNameTest {
 
     /** Starts the game; the plug-in's listener keeps working and every call to it is also recorded. */
     private void startGame() throws Exception {
-        Field prefs = SharedPreferencesUtils.class.getDeclaredField("sp"); // the last test's saved accounts
-        prefs.setAccessible(true);
-        prefs.set(null, null);
         host.startGame();
         assertTrue(HostHarness.await(() -> host.hostGot("onResult 1 init success")));
         Field field = LeLanSDK.class.getDeclaredField("mListener");
@@ -89,11 +85,13 @@ public class RealNameTest {
         host.loginBySms(PHONE);
         RealNameActivity screen = HostHarness.nextScreen(RealNameActivity.class);
         assertEquals("login", screen.openMode);
+        String token = LeLanConfig.login_token;
+        AccountRoutes.of(host.server).expireToken(token); // card/real answers 1003: refreshed and sent again
 
         submit(screen, "张三", AccountRoutes.idCard("19900101"));
-        AccountRoutes.Account account = AccountRoutes.of(host.server).account(PHONE);
-        int age = account == null ? -1 : account.age();
         assertTrue(HostHarness.await(() -> game.stream().anyMatch(c -> c.startsWith("onRealNameSuccess 0 "))));
+        assertFalse(token.equals(LeLanConfig.login_token));
+        AccountRoutes.Account account = AccountRoutes.of(host.server).account(PHONE);
         assertTrue(account.isReal());
         assertTrue(gameGot("onRealNameSuccess 0 认证成功 " + account.age()));
         assertTrue(LeLanConfig.is_real);
@@ -163,11 +161,18 @@ public class RealNameTest {
         HostHarness.click(trip, "real_name_trip_confirm");
         RealNameActivity screen = HostHarness.nextScreen(RealNameActivity.class);
         assertEquals("pay", screen.openMode);
+        HostHarness.click(screen, "realname_close_rl"); // still age 0 (card/getAge): only this screen closes
+        assertTrue(HostHarness.await(screen::isFinishing));
+        assertEquals(host.server.lastParams("card/getAge").get("token"), LeLanConfig.login_token);
+        assertFalse(trip.isFinishing());
+
+        HostHarness.click(trip, "real_name_trip_confirm");
+        screen = HostHarness.nextScreen(RealNameActivity.class);
 
         submit(screen, "张三", AccountRoutes.idCard("19900101"));
         assertTrue(HostHarness.await(() -> gameGot("onRealNameSuccess 0 认证成功 " + AccountRoutes.of(host.server).account(PHONE).age())));
         assertTrue(trip.isFinishing());
-        HostHarness.nextScreen(WebPayActivity.class);
-        assertEquals("order-1", host.server.lastParams("pay/init") == null ? null : "order-1");
+        WebPayActivity page = HostHarness.nextScreen(WebPayActivity.class); // the pay goes on with the held order
+        assertEquals("order-1", ((LeLanPayParams) page.getIntent().getSerializableExtra("leLanPayParams")).getOrderID());
     }
 }

@@ -93,6 +93,7 @@ public class UpdateTest {
         assertEquals(View.GONE, HostHarness.view(update, "tv_update_exit").getVisibility());
         HostHarness.click(update, "tv_update_download");
         UprdateProgressActivity progress = HostHarness.nextScreen(UprdateProgressActivity.class);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 
         // without the "install unknown apps" permission the settings page is asked for first

@@ -45,15 +45,17 @@ public class VerifyCodeTest {
         routes.smsSentAt.put(PHONE, System.currentTimeMillis());
         host.game.get().user.login();
         HostHarness.nextScreen(MainLoginActivity.class);
-        HostHarness.click(HostHarness.nextScreen(SMSRegister.class), "smscodelogin_phoneregister_rl");
+        SMSRegister sms = HostHarness.nextScreen(SMSRegister.class);
+        Thread.sleep(1000); // the register link drops a tap within 1 s of the SDK's last one (GeneralUtils.isFastClick)
+        HostHarness.click(sms, "smscodelogin_phoneregister_rl");
         register = HostHarness.nextScreen(PhoneRegister.class);
         HostHarness.type(register, "phone_register_ed", PHONE);
-        HostHarness.click(register, "phone_register_smscode_getbtn");
     }
 
     @After
     public void stopServer() {
         host.server.stop();
+        LeLanSDK.getInstance().setmSDKConfigInfo(null); // the captcha kinds are kept for the process
     }
 
     /** The finished screen's result handed to the screen that started it, as the system does. */
@@ -64,6 +66,7 @@ public class VerifyCodeTest {
 
     @Test
     public void pictureCodeLetsTheHeldSmsRequestThroughAndTheRegisterLogsIn() throws Exception {
+        HostHarness.click(register, "phone_register_smscode_getbtn");
         VerifyCodeActivity verify = HostHarness.nextScreen(VerifyCodeActivity.class);
         assertTrue(HostHarness.await(() -> host.server.lastParams(VerifyScanStandIn.NUMBER_VERIFY_PATH) != null));
         Map<String, String> asked = host.server.lastParams(VerifyScanStandIn.NUMBER_VERIFY_PATH);
@@ -82,6 +85,7 @@ public class VerifyCodeTest {
 
     @Test
     public void closingLeavesTheRequestUnsentAndAWrongCodeIsRefused() throws Exception {
+        HostHarness.click(register, "phone_register_smscode_getbtn");
         VerifyCodeActivity verify = HostHarness.nextScreen(VerifyCodeActivity.class);
         HostHarness.click(verify, "close_rl");
         returnResult(verify, register);
@@ -97,6 +101,20 @@ public class VerifyCodeTest {
         assertEquals(3, sends());
         assertEquals("0000x", host.server.lastParams("sms/sendBAR").get("rand_str"));
         assertNull(routes.smsCode(PHONE));
+    }
+
+    @Test
+    public void sliderPageResultAlsoLetsTheRequestThrough() throws Exception {
+        host.server.verifyScan.captcha.put("sms", "tencent");
+        HostHarness.click(register, "phone_register_smscode_getbtn");
+        CaptchaActivity slider = HostHarness.nextScreen(CaptchaActivity.class);
+        assertEquals("file:///android_asset/captcha.html", shadowOf(slider.webView).getLastLoadedUrl());
+        // what the page hands its bridge once the slider reached the end
+        ((CaptchaActivity.JsBridge) shadowOf(slider.webView).getJavascriptInterface("jsBridge"))
+                .getData("{\"ret\":0,\"ticket\":\"slide_Ab12\",\"randstr\":\"@x9\"}");
+        assertTrue(slider.isFinishing());
+        assertTrue(HostHarness.await(() -> routes.smsCode(PHONE) != null));
+        assertEquals("slide_Ab12", host.server.lastParams("sms/sendBAR").get("ticket"));
     }
 
     private long sends() {
