@@ -189,7 +189,7 @@ public class AccountRoutes {
                 try {
                     return handler.handle(request);
                 } catch (Refusal refusal) {
-                    return reply(refusal.code, refusal.getMessage(), refusal.data);
+                    return StandInServer.reply(refusal.code, refusal.getMessage(), refusal.data);
                 }
             }
         });
@@ -259,7 +259,7 @@ public class AccountRoutes {
         }
         smsCodes.put(phone, new SmsCode(String.format("%06d", random.nextInt(1000000)), type, now));
         smsSentAt.put(phone, now);
-        return reply(0, "验证码已发送", null);
+        return StandInServer.reply(0, "验证码已发送", null);
     }
 
     /** The request's code must be the one sent to the phone for this scene; it is used up by the caller on success. */
@@ -369,7 +369,7 @@ public class AccountRoutes {
         create(name, password, null, "1".equals(type) ? "1" : "4");
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("captcha", "0");
-        return reply(0, "注册成功", data);
+        return StandInServer.reply(0, "注册成功", data);
     }
 
     // ---- passwords and phone ----
@@ -447,13 +447,13 @@ public class AccountRoutes {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("token", issue(a));
-        return reply(0, "success", data);
+        return StandInServer.reply(0, "success", data);
     }
 
     /** token/verifyToken {token}: 0 for a live token. */
     private Object verifyToken(RecordedRequest r) throws Refusal {
         byToken(r);
-        return reply(0, "success", null);
+        return StandInServer.reply(0, "success", null);
     }
 
     // ---- real name and online time ----
@@ -484,7 +484,7 @@ public class AccountRoutes {
         data.put("age", a.age());
         data.put("is_real", true);
         data.put("help_link", "");
-        return reply(0, "认证成功", data);
+        return StandInServer.reply(0, "认证成功", data);
     }
 
     /** card/info {token}: the account's real-name state, name and id masked. */
@@ -495,7 +495,7 @@ public class AccountRoutes {
         data.put("card_id", a.isReal() ? a.cardId.substring(0, 4) + "**********" + a.cardId.substring(14) : "");
         data.put("card_name", a.isReal() ? "*" + a.cardName.substring(1) : "");
         data.put("is_real", a.isReal());
-        return reply(0, "success", data);
+        return StandInServer.reply(0, "success", data);
     }
 
     /** card/getAge {token}. */
@@ -503,7 +503,7 @@ public class AccountRoutes {
         Account a = byToken(r);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("age", a.age());
-        return reply(0, "success", data);
+        return StandInServer.reply(0, "success", data);
     }
 
     /** online/report {token, type, duration}: adds to the account's total for that type. */
@@ -519,7 +519,7 @@ public class AccountRoutes {
         int[] online = a.online.computeIfAbsent(type, k -> new int[2]);
         online[0] += Math.max(0, duration);
         online[1]++;
-        return reply(0, "success", null);
+        return StandInServer.reply(0, "success", null);
     }
 
     /** online/get {token, type}: data{duration: the total reported, in minutes (reports come in seconds), num: how many reports}. */
@@ -529,7 +529,7 @@ public class AccountRoutes {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("num", online[1]);
         data.put("duration", online[0] / 60);
-        return reply(0, "success", data);
+        return StandInServer.reply(0, "success", data);
     }
 
     // ---- pay ----
@@ -540,7 +540,7 @@ public class AccountRoutes {
         sameAccount(r, a);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("pay_type", "1");
-        return reply(0, "success", data);
+        return StandInServer.reply(0, "success", data);
     }
 
     /** pay/wap (GET, loaded in the pay WebView): the order as a plain page; nothing can be paid here. */
@@ -570,7 +570,7 @@ public class AccountRoutes {
         if (a.age() < 18) {
             throw new Refusal(2212, "根据国家相关规定，未成年人充值受限，当前账号无法充值" + need(r, "amount") + "元");
         }
-        return reply(0, "success", null);
+        return StandInServer.reply(0, "success", null);
     }
 
     /** alipay/authInfo {token}: the string the Alipay SDK is handed to ask for authorisation. */
@@ -579,7 +579,7 @@ public class AccountRoutes {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("oauth_str", "apiname=com.alipay.account.auth&app_name=mc&biz_type=openservice&product_id=APP_FAST_LOGIN"
                 + "&scope=kuaijie&target_id=" + a.id + "_" + System.currentTimeMillis() + "&auth_type=AUTHACCOUNT");
-        return reply(0, "success", data);
+        return StandInServer.reply(0, "success", data);
     }
 
     /** alipay/bind {token, auth_code, user_id}: no Alipay to ask here, so an auth code of the Alipay app's form binds that user. */
@@ -594,7 +594,7 @@ public class AccountRoutes {
         data.put("avatar", "");
         data.put("nick_name", "支付宝用户" + userId.substring(userId.length() - 4));
         data.put("user_id", userId);
-        return reply(0, "绑定成功", data);
+        return StandInServer.reply(0, "绑定成功", data);
     }
 
     // ---- activation code, version, settings, coupon, pages ----
@@ -603,13 +603,13 @@ public class AccountRoutes {
     private Object activeCodeCheck(RecordedRequest r) throws Refusal {
         byToken(r);
         need(r, "activation_code");
-        return reply(0, "success", activeCodeData("code_error", "激活码无效，请核对后重新输入"));
+        return StandInServer.reply(0, "success", activeCodeData("code_error", "激活码无效，请核对后重新输入"));
     }
 
     /** activeCode/loginCheck {token}: every account still needs an activation code. */
     private Object activeCodeLoginCheck(RecordedRequest r) throws Refusal {
         byToken(r);
-        return reply(0, "success", activeCodeData("need_activation_code", "当前为测试阶段，请输入激活码"));
+        return StandInServer.reply(0, "success", activeCodeData("need_activation_code", "当前为测试阶段，请输入激活码"));
     }
 
     /** sdk/version {sdk_version, ...}: code 1; no update shown (is_show 0) unless versionOverrides says so. */
@@ -622,7 +622,7 @@ public class AccountRoutes {
         data.put("is_show", 0);
         data.put("sdk_version", r.param("sdk_version") == null ? "" : r.param("sdk_version"));
         data.putAll(versionOverrides);
-        return reply(1, "success", data);
+        return StandInServer.reply(1, "success", data);
     }
 
     /** sdk/rhSetting: code 1; Alibaba one-key login off (no secret) unless rhSettingOverrides says so. */
@@ -631,13 +631,13 @@ public class AccountRoutes {
         data.put("ali_status", 0);
         data.put("le_lan_ali_secret", "");
         data.putAll(rhSettingOverrides);
-        return reply(1, "success", data);
+        return StandInServer.reply(1, "success", data);
     }
 
     /** coupon/get: the coupon set by a test, else none (code 0 without data). */
     private Object couponGet(RecordedRequest r) {
         Map<String, Object> c = coupon;
-        return c == null ? reply(0, "暂无优惠券", null) : reply(0, "success", new LinkedHashMap<>(c));
+        return c == null ? StandInServer.reply(0, "暂无优惠券", null) : StandInServer.reply(0, "success", new LinkedHashMap<>(c));
     }
 
     /** h5/agreement?page=agreement|privacy. */
@@ -710,7 +710,7 @@ public class AccountRoutes {
         d.put("is_black_gold_user", 0);
         d.put("birthday", a.birthday());
         d.putAll(loginOverrides);
-        return reply(0, "登录成功", d);
+        return StandInServer.reply(0, "登录成功", d);
     }
 
     private String carrierPhone(String phoneToken) throws Refusal {
@@ -730,13 +730,13 @@ public class AccountRoutes {
     private static Map<String, Object> passwordReply(String password) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("password", password);
-        return reply(0, "密码修改成功", data);
+        return StandInServer.reply(0, "密码修改成功", data);
     }
 
     private static Map<String, Object> phoneReply(String phone) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("phone_number", phone);
-        return reply(0, "绑定成功", data);
+        return StandInServer.reply(0, "绑定成功", data);
     }
 
     private static Map<String, Object> activeCodeData(String status, String notice) {
@@ -748,18 +748,6 @@ public class AccountRoutes {
         data.put("activation_test_no", "");
         data.put("activation_test_guide_qq_group", "");
         return data;
-    }
-
-    /** Both message keys: the SDK's parsers read "message" or "msg" depending on the bean. */
-    private static Map<String, Object> reply(int code, String message, Object data) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("code", code);
-        reply.put("message", message);
-        reply.put("msg", message);
-        if (data != null) {
-            reply.put("data", data);
-        }
-        return reply;
     }
 
     private static Object refuse(int code, String message) throws Refusal {

@@ -209,29 +209,19 @@ public class StandInServer {
         data.putAll(initOverrides);
         data.put("randStr", sb.toString());
         randStr = sb.toString();
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("code", 0);
-        reply.put("message", "success");
-        reply.put("data", data);
-        return reply;
+        return reply(0, "success", data);
     }
 
     /** device/id: one server_dev_str per dev_str, kept for later asks. */
     private Object deviceId(RecordedRequest request) {
-        JsonObject reply = new JsonObject();
         String devStr = request.param("dev_str");
         if (devStr == null || devStr.isEmpty()) {
-            reply.addProperty("code", 1001);
-            reply.addProperty("msg", "dev_str missing");
-            return reply;
+            return reply(1001, "dev_str missing", null);
         }
         String id = serverDevStrs.computeIfAbsent(devStr, k -> UUID.randomUUID().toString().replace("-", ""));
         JsonObject data = new JsonObject();
         data.addProperty("server_dev_str", id);
-        reply.addProperty("code", 0);
-        reply.addProperty("msg", "ok");
-        reply.add("data", data);
-        return reply;
+        return reply(0, "ok", data);
     }
 
     /**
@@ -239,12 +229,9 @@ public class StandInServer {
      * that asks (package_name), so its share buttons take the SDK path.
      */
     private Object shareConfig(RecordedRequest request) {
-        Map<String, Object> reply = new LinkedHashMap<>();
         String packageName = request.param("package_name");
         if (packageName == null || packageName.isEmpty()) {
-            reply.put("code", 1001);
-            reply.put("message", "package_name missing");
-            return reply;
+            return reply(1001, "package_name missing", null);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("status", 1);
@@ -253,20 +240,14 @@ public class StandInServer {
         data.put("wx_status", 1);
         data.put("package_name", packageName);
         data.putAll(shareConfigOverrides);
-        reply.put("code", 0);
-        reply.put("message", "success");
-        reply.put("data", data);
-        return reply;
+        return reply(0, "success", data);
     }
 
     /** share/intention: the panel was opened (no share_source_type) or a share button was tapped (1-5). */
     private Object shareIntention(RecordedRequest request) {
-        Map<String, Object> reply = new LinkedHashMap<>();
         String packageName = request.param("package_name");
         boolean ok = packageName != null && !packageName.isEmpty();
-        reply.put("code", ok ? 0 : 1001);
-        reply.put("message", ok ? "success" : "package_name missing");
-        return reply;
+        return reply(ok ? 0 : 1001, ok ? "success" : "package_name missing", null);
     }
 
     /** monitor/client: takes a report whose sign matches and whose data is {"data":[{...}]}; the outcome is "success". */
@@ -290,12 +271,9 @@ public class StandInServer {
 
     /** sdk/upload: one step log (step, click_type, user_id, notice, package, channel_id and the device fields). */
     private Object uploadStep(RecordedRequest request) {
-        Map<String, Object> reply = new LinkedHashMap<>();
         String step = request.param("step");
         boolean ok = step != null && !step.isEmpty() && request.param("package") != null;
-        reply.put("code", ok ? 0 : 1001);
-        reply.put("message", ok ? "success" : "step or package missing");
-        return reply;
+        return reply(ok ? 0 : 1001, ok ? "success" : "step or package missing", null);
     }
 
     private static String md5Hex(String text) throws Exception {
@@ -354,11 +332,12 @@ public class StandInServer {
         return roles;
     }
 
-    /** code/message reply; data is added when not null. */
-    private static Map<String, Object> ecologyReply(int code, String message, Object data) {
+    /** code/message reply under both message keys (the SDK's parsers read "message" or "msg"); data when not null. */
+    static Map<String, Object> reply(int code, String message, Object data) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("code", code);
         reply.put("message", message);
+        reply.put("msg", message);
         if (data != null) {
             reply.put("data", data);
         }
@@ -381,7 +360,7 @@ public class StandInServer {
     private Object ecologyRoles(RecordedRequest request) {
         String missing = ecologyMissing(request, "page", "page_size");
         if (missing != null) {
-            return ecologyReply(1001, missing + " missing", null);
+            return reply(1001, missing + " missing", null);
         }
         String keyword = request.param("keyword") == null ? "" : request.param("keyword");
         int page = Math.max(1, Integer.parseInt(request.param("page")));
@@ -398,14 +377,14 @@ public class StandInServer {
         data.put("page_num", page);
         data.put("page_size", size);
         data.put("return_list", found.subList(from, Math.min(found.size(), from + size)));
-        return ecologyReply(0, "success", data);
+        return reply(0, "success", data);
     }
 
     /** ecology/timeList: the last three days, each with 0:00 and 12:00 as back points (epoch seconds). */
     private Object ecologyTimeList(RecordedRequest request) {
         String missing = ecologyMissing(request, "srv_id", "rid");
         if (missing != null) {
-            return ecologyReply(1001, missing + " missing", null);
+            return reply(1001, missing + " missing", null);
         }
         List<Map<String, Object>> days = new ArrayList<>();
         java.time.LocalDate today = java.time.LocalDate.now();
@@ -425,14 +404,14 @@ public class StandInServer {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("return_list", days);
-        return ecologyReply(0, "success", data);
+        return reply(0, "success", data);
     }
 
     /** ecology/reportConfig: two tabs with two items each, two date filters. */
     private Object ecologyReportConfig(RecordedRequest request) {
         String missing = ecologyMissing(request, "srv_id", "rid");
         if (missing != null) {
-            return ecologyReply(1001, missing + " missing", null);
+            return reply(1001, missing + " missing", null);
         }
         List<Map<String, Object>> fields = new ArrayList<>();
         fields.add(ecologyField("充值", "充值金额", "充值次数"));
@@ -446,7 +425,7 @@ public class StandInServer {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("field_list", fields);
         data.put("filter_field_list", filters);
-        return ecologyReply(0, "success", data);
+        return reply(0, "success", data);
     }
 
     private static Map<String, Object> ecologyField(String name, String... children) {
@@ -466,9 +445,9 @@ public class StandInServer {
     private Object ecologyReportAnalysis(RecordedRequest request) {
         String missing = ecologyMissing(request, "srv_id", "rid", "field_name", "filter_field_name");
         if (missing != null) {
-            return ecologyReply(1001, missing + " missing", null);
+            return reply(1001, missing + " missing", null);
         }
-        return ecologyReply(0, "角色" + request.param("rid") + "（" + request.param("srv_id") + "）"
+        return reply(0, "角色" + request.param("rid") + "（" + request.param("srv_id") + "）"
                 + request.param("filter_field_name") + request.param("field_name") + "：暂无数据", null);
     }
 
@@ -476,39 +455,39 @@ public class StandInServer {
     private Object zoneStart(RecordedRequest request) {
         String missing = ecologyMissing(request, "appID", "extension", "deviceID", "ts");
         if (missing != null) {
-            return ecologyReply(1001, missing + " missing", null);
+            return reply(1001, missing + " missing", null);
         }
         String extension = request.param("extension");
         try {
             JsonObject ext = JsonParser.parseString(extension).getAsJsonObject();
             for (String key : new String[] {"srv_id", "date_time", "rid"}) {
                 if (!ext.has(key) || ext.get(key).getAsString().isEmpty()) {
-                    return ecologyReply(1001, "extension " + key + " missing", null);
+                    return reply(1001, "extension " + key + " missing", null);
                 }
             }
         } catch (RuntimeException e) {
-            return ecologyReply(1001, "extension not JSON", null);
+            return reply(1001, "extension not JSON", null);
         }
         startedZones.put(extension, zoneDeployingPolls);
-        return ecologyReply(1, "success", null);
+        return reply(1, "success", null);
     }
 
     /** zone/status: 34 while the zone deploys, 1 once it is up, 1002 for a zone never started. */
     private Object zoneStatus(RecordedRequest request) {
         String missing = ecologyMissing(request, "appID", "extension", "ts");
         if (missing != null) {
-            return ecologyReply(1001, missing + " missing", null);
+            return reply(1001, missing + " missing", null);
         }
         String extension = request.param("extension");
         Integer deploying = startedZones.get(extension);
         if (deploying == null) {
-            return ecologyReply(1002, "生态服未启动", null);
+            return reply(1002, "生态服未启动", null);
         }
         if (deploying > 0) {
             startedZones.put(extension, deploying - 1);
-            return ecologyReply(34, "部署中", null);
+            return reply(34, "部署中", null);
         }
-        return ecologyReply(1, "success", null);
+        return reply(1, "success", null);
     }
 
     // ---- end of ecology block ----
@@ -573,30 +552,18 @@ public class StandInServer {
 
     /** notice/get: the announcement for the account that asks (uid), or code 0 when there is none. */
     private Object noticeGet(RecordedRequest request) {
-        Map<String, Object> reply = new LinkedHashMap<>();
         Map<String, Object> a = announcement;
         if (request.param("uid") == null || request.param("uid").isEmpty() || request.param("sign") == null) {
-            reply.put("code", 1001);
-            reply.put("message", "uid or sign missing");
-        } else if (a == null) {
-            reply.put("code", 0);
-            reply.put("message", "no announcement");
-        } else {
-            reply.put("code", 1);
-            reply.put("message", "success");
-            reply.put("data", a);
+            return reply(1001, "uid or sign missing", null);
         }
-        return reply;
+        return a == null ? reply(0, "no announcement", null) : reply(1, "success", a);
     }
 
     /** notice/isShow: the float menu's unread counts for a logged-in token (SphereMsgStatusBean). */
     private Object noticeIsShow(RecordedRequest request) {
-        Map<String, Object> reply = new LinkedHashMap<>();
         String token = request.param("token");
         if (token == null || token.isEmpty()) {
-            reply.put("code", 1001);
-            reply.put("msg", "token missing");
-            return reply;
+            return reply(1001, "token missing", null);
         }
         List<Map<String, Object>> data = new ArrayList<>();
         synchronized (sphereMsgNums) {
@@ -607,10 +574,7 @@ public class StandInServer {
                 data.add(item);
             }
         }
-        reply.put("code", 0);
-        reply.put("msg", "success");
-        reply.put("data", data);
-        return reply;
+        return reply(0, "success", data);
     }
 
     /** The H5 pages: a plain page naming its "page", with the "android" bridge calls the SDK answers. */

@@ -128,7 +128,7 @@ public class VerifyScanStandIn {
     private Object sdkConfig(RecordedRequest request) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("captcha", new LinkedHashMap<>(captcha));
-        return reply(0, "success", data);
+        return StandInServer.reply(0, "success", data);
     }
 
     /** phone/numberVerify {func}: a fresh 4-digit code for this device and scene, drawn as a PNG data URL. */
@@ -136,13 +136,13 @@ public class VerifyScanStandIn {
         String func = request.param("func");
         String androidId = request.param("android_id");
         if (func == null || func.isEmpty() || androidId == null) {
-            return reply(1001, "func missing", null);
+            return StandInServer.reply(1001, "func missing", null);
         }
         String code = String.format("%04d", random.nextInt(10000));
         pictureCodes.put(androidId + ":" + func, code);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("captcha", "data:image/png;base64," + Base64.getEncoder().encodeToString(codePng(code)));
-        return reply(0, "success", data);
+        return StandInServer.reply(0, "success", data);
     }
 
     // ---- QR login: the socket ----
@@ -322,7 +322,7 @@ public class VerifyScanStandIn {
     private Object qrImage(RecordedRequest request) throws Exception {
         QrSession session = sessions.get(String.valueOf(request.param("session")));
         if (session == null) {
-            return reply(404, "unknown session", null);
+            return StandInServer.reply(404, "unknown session", null);
         }
         return qrPng(session.content);
     }
@@ -337,7 +337,7 @@ public class VerifyScanStandIn {
         String token = request.param("token");
         String accountId = token == null ? null : accountByToken.get(token);
         if (accountId == null) {
-            return reply(1003, "token已失效，请重新登录", null);
+            return StandInServer.reply(1003, "token已失效，请重新登录", null);
         }
         QrSession session = null;
         try {
@@ -347,25 +347,25 @@ public class VerifyScanStandIn {
         } catch (Exception ignored) {
         }
         if (session == null) {
-            return reply(1001, "二维码无效", null);
+            return StandInServer.reply(1001, "二维码无效", null);
         }
         if ("expired".equals(session.state) || "confirmed".equals(session.state)) {
-            return reply(1002, "二维码已失效，请刷新后重新扫描", null);
+            return StandInServer.reply(1002, "二维码已失效，请刷新后重新扫描", null);
         }
         String status = request.param("scan_status");
         if ("scan_connect".equals(status)) {
             session.state = "scanned";
             session.scannerToken = token;
-            return reply(0, "success", null);
+            return StandInServer.reply(0, "success", null);
         }
         if ("scan_success".equals(status)) {
             session.scannerToken = token;
             if (confirm(session.id, accountId) == null) {
-                return reply(1002, "二维码已失效，请刷新后重新扫描", null);
+                return StandInServer.reply(1002, "二维码已失效，请刷新后重新扫描", null);
             }
-            return reply(0, "success", null);
+            return StandInServer.reply(0, "success", null);
         }
-        return reply(1001, "scan_status无效", null);
+        return StandInServer.reply(1001, "scan_status无效", null);
     }
 
     /**
@@ -386,29 +386,19 @@ public class VerifyScanStandIn {
             text.append(encode(e.getKey())).append('=').append(encode(e.getValue()));
         }
         if (!sha1(text.toString().replace("%2A", "*") + APP_SECRET).equals(request.param("sign"))) {
-            return reply(1001, "sign error", null);
+            return StandInServer.reply(1001, "sign error", null);
         }
         if (code == null || code.isEmpty()) {
-            return reply(1001, "二维码无效", null);
+            return StandInServer.reply(1001, "二维码无效", null);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("reward_code", code);
         data.put("project_id", request.param("project_id"));
         data.put("extension", request.param("extension") == null ? "" : request.param("extension"));
-        return reply(0, "success", data);
+        return StandInServer.reply(0, "success", data);
     }
 
     // ---- helpers ----
-
-    private static Map<String, Object> reply(int code, String message, Object data) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("code", code);
-        reply.put("message", message);
-        if (data != null) {
-            reply.put("data", data);
-        }
-        return reply;
-    }
 
     /** A socket frame: Base64 of {"action":..,"data":..}. */
     private static String frame(String action, String data) {

@@ -37,6 +37,8 @@ public class HostHarness {
         }
         resetStatic(com.taldalia.game.utils.GeneralUtils.class, "lastClickTime", 0L);
         com.taldalia.game.LeLanSDK.getInstance().setmSDKConfigInfo(null);
+        com.taldalia.game.LeLanSDK.scanStatus = false;
+        com.taldalia.game.LeLanSDK.scanMap.clear();
         GameActivity.serverHost = server.start();
         game = Robolectric.buildActivity(GameActivity.class).setup();
         return game.get();
