@@ -550,10 +550,11 @@ public class StandInServer {
         return a;
     }
 
-    /** notice/get: the announcement for the account that asks (uid), or code 0 when there is none. */
+    /** notice/get: the announcement for the account that asks (uid or login token), or code 0 when there is none. */
     private Object noticeGet(RecordedRequest request) {
         Map<String, Object> a = announcement;
-        if (request.param("uid") == null || request.param("uid").isEmpty() || request.param("sign") == null) {
+        String account = request.param("uid") != null ? request.param("uid") : request.param("token");
+        if (account == null || account.isEmpty() || request.param("sign") == null) {
             return reply(1001, "uid or sign missing", null);
         }
         return a == null ? reply(0, "no announcement", null) : reply(1, "success", a);

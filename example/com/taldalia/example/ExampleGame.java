@@ -11,6 +11,7 @@ import android.os.Process;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.taldalia.game.LeLanSDK;
 import com.taldalia.game.ui.activity.MainLoginActivity;
 import com.taldalia.game.ui.activity.SMSRegister;
 import com.taldalia.sdk.EventHandler;
@@ -20,6 +21,7 @@ import com.taldalia.sdk.PayParams;
 import com.taldalia.sdk.ShareParams;
 import com.taldalia.sdk.SharePluginUser;
 import com.taldalia.sdk.TaldaLiaSDK;
+import com.taldalia.sdk.UserExtraData;
 import com.taldalia.sdk.extension.plugin.data.MidData;
 
 import org.junit.Test;
@@ -69,6 +71,14 @@ public class ExampleGame {
             HostHarness.click(sms, "smscode_login_btn");
             HostHarness.await(() -> host.hostGotStart("onLoginResult"));
             print("login");
+
+            UserExtraData role = new UserExtraData();
+            role.setRoleId("r1");
+            role.setRoleName("剑客");
+            role.setServerId("s1");
+            role.setServerName("一区");
+            game.user.submitExtraData(role);
+            System.out.println("role for the forum and service pages: " + LeLanSDK.getInstance().getRoleInfoBean().getRoleName());
 
             PayParams pay = new PayParams();
             pay.setProductId("gem60");

@@ -54,10 +54,6 @@ public class ShareParams {
         return summary;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
-    }
-
     public String getImageUrl() {
         return imageUrl;
     }
@@ -70,32 +66,16 @@ public class ShareParams {
         return sourceUrl;
     }
 
-    public void setSourceUrl(String sourceUrl) {
-        this.sourceUrl = sourceUrl;
-    }
-
     public String getAppName() {
         return appName;
-    }
-
-    public void setAppName(String appName) {
-        this.appName = appName;
     }
 
     public String getVideoPath() {
         return videoPath;
     }
 
-    public void setVideoPath(String videoPath) {
-        this.videoPath = videoPath;
-    }
-
     public String getCallBack() {
         return callBack;
-    }
-
-    public void setCallBack(String callBack) {
-        this.callBack = callBack;
     }
 
     @Override

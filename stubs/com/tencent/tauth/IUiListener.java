@@ -1,4 +1,4 @@
-// Stand-in for the Tencent QQ open SDK (com.tencent.tauth): sign-in and share answer with a failure.
+// Stand-in for the Tencent QQ open SDK (com.tencent.tauth): sign-in answers as the QQ app would, share with a failure.
 package com.tencent.tauth;
 
 /**

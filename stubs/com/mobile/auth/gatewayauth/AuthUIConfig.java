@@ -9,7 +9,8 @@ import java.util.Map;
 
 /**
  * 授权页的界面配置 (号码、按钮、协议、二次弹窗的文字、颜色、尺寸...)。每项设置按名字保存，
- * 同一项设置多次时以最后一次为准；替身授权页 (LoginAuthActivity) 只用到按钮、切换、勾选框的文字和开关。
+ * 同一项设置多次时以最后一次为准；替身授权页 (LoginAuthActivity) 只用到按钮、切换、勾选框的文字和开关，
+ * 以及未勾选时是否弹出隐私布局 (privacyAlertIsNeedShow)。
  */
 public class AuthUIConfig {
 

@@ -3,18 +3,21 @@ package com.mobile.auth.gatewayauth;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 
 /**
- * 授权页：SDK 加的自定义布局 (addAuthRegisterXmlConfig)、本机号码、协议勾选框、登录按钮和
- * "切换其他方式"。文字和开关取自 setAuthUIConfig 的设置 (logBtnText、switchAccText、switchAccHidden、
+ * 授权页：SDK 加的自定义布局 (addAuthRegisterXmlConfig) 铺在底下，上面居中是本机号码、协议勾选框、
+ * 登录按钮和 "切换其他方式"。文字和开关取自 setAuthUIConfig 的设置 (logBtnText、switchAccText、switchAccHidden、
  * checkboxHidden、privacyState)。PhoneNumberAuthHelper.getLoginToken 打开，quitLoginPage 关闭。
  */
 public class LoginAuthActivity extends Activity {
@@ -30,11 +33,12 @@ public class LoginAuthActivity extends Activity {
         helper = PhoneNumberAuthHelper.current();
         showing = new WeakReference<>(this);
 
+        FrameLayout root = new FrameLayout(this);
+        for (AuthRegisterXmlConfig config : helper.authXmlConfigs()) {
+            root.addView(config.inflate(this, root));
+        }
         LinearLayout page = new LinearLayout(this);
         page.setOrientation(LinearLayout.VERTICAL);
-        for (AuthRegisterXmlConfig config : helper.authXmlConfigs()) {
-            page.addView(config.inflate(this, page));
-        }
         TextView number = new TextView(this);
         number.setText("本机号码");
         page.addView(number);
@@ -71,7 +75,8 @@ public class LoginAuthActivity extends Activity {
             }
         });
         page.addView(switchWay);
-        setContentView(page);
+        root.addView(page, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        setContentView(root);
     }
 
     @Override

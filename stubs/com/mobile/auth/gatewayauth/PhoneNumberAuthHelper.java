@@ -2,6 +2,7 @@
 package com.mobile.auth.gatewayauth;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.FrameLayout;
 
 import org.json.JSONObject;
 
@@ -20,11 +22,12 @@ import java.util.List;
 
 /**
  * 本机号码一键登录。这个替身不连运营商：getLoginToken 打开授权页 (LoginAuthActivity，带 SDK 的自定义
- * 布局、登录按钮、切换其他方式、协议勾选框) 并回调 "600001"；点登录按钮 (协议已勾选或勾选框隐藏)
- * 时在主线程上回调 onTokenSuccess，code 为 "600000"，token 由本机的 ANDROID_ID、Build 指纹和包名做
- * SHA-256 得到 (同一台设备、同一应用总是同一个 token)；没有设置过密钥 (setAuthSDKInfo) 时不开页面，
- * 直接回调 onTokenFailed。页面上的点击经 setUIClickListener 的监听交给 SDK (700000 返回、700001
- * 切换方式、700002 登录按钮、700003 勾选框)。
+ * 布局、登录按钮、切换其他方式、协议勾选框) 并回调 "600001"；点登录按钮时协议未勾选且设了
+ * setPrivacyAlertIsNeedShow(true)，则弹出 SDK 的隐私布局 (addPrivacyRegisterXmlConfig，quitPrivacyPage
+ * 关闭)；协议已勾选或勾选框隐藏时在主线程上回调 onTokenSuccess，code 为 "600000"，token 由本机的
+ * ANDROID_ID、Build 指纹和包名做 SHA-256 得到 (同一台设备、同一应用总是同一个 token)；没有设置过密钥
+ * (setAuthSDKInfo) 时不开页面，直接回调 onTokenFailed。页面上的点击经 setUIClickListener 的监听交给
+ * SDK (700000 返回、700001 切换方式、700002 登录按钮、700003 勾选框)。
  */
 public class PhoneNumberAuthHelper {
 
@@ -50,6 +53,7 @@ public class PhoneNumberAuthHelper {
     private volatile String sdkInfo;
     private AuthUIControlClickListener uiClickListener;
     private AuthUIConfig uiConfig;
+    private Dialog privacyPage;
     private boolean checkedScopeExpanded;
     private boolean landscapeFullScreen;
 
@@ -103,12 +107,20 @@ public class PhoneNumberAuthHelper {
         answer(true, json(CODE_PAGE_SHOWN, "唤起授权页成功", null));
     }
 
-    /** 授权页的登录按钮：协议已勾选 (或不显示勾选框) 时交出本机 token。 */
+    /** 授权页的登录按钮：协议已勾选 (或不显示勾选框) 时交出本机 token，否则按设置弹出隐私布局。 */
     void onLoginButton(LoginAuthActivity page, boolean checked) {
         click("700002", page, "{\"isChecked\":" + checked + "}");
         if (checked) {
             reporter.log("login button -> " + CODE_TOKEN_SUCCESS);
             answer(true, json(CODE_TOKEN_SUCCESS, "success", deviceToken(page)));
+        } else if ((Boolean) uiValue("privacyAlertIsNeedShow", false)) {
+            FrameLayout box = new FrameLayout(page);
+            for (AuthRegisterXmlConfig config : privacyXmlConfigs) {
+                box.addView(config.inflate(page, box));
+            }
+            privacyPage = new Dialog(page);
+            privacyPage.setContentView(box);
+            privacyPage.show();
         }
     }
 
@@ -165,7 +177,12 @@ public class PhoneNumberAuthHelper {
         LoginAuthActivity.quit();
     }
 
+    /** 关掉隐私布局 (如果开着)。 */
     public void quitPrivacyPage() {
+        if (privacyPage != null) {
+            privacyPage.dismiss();
+            privacyPage = null;
+        }
     }
 
     public void setUIClickListener(AuthUIControlClickListener listener) {

@@ -2,6 +2,7 @@ package com.taldalia.game;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -10,6 +11,7 @@ import com.taldalia.game.bean.Announcement;
 import com.taldalia.game.bean.AuthenticationInfo;
 import com.taldalia.game.bean.Bindphone;
 import com.taldalia.game.bean.CommonParameter;
+import com.taldalia.game.bean.CouponBean;
 import com.taldalia.game.bean.DeviceIdBean;
 import com.taldalia.game.bean.LeLanInitInfo;
 import com.taldalia.game.bean.LeLanInitInfoBuilder;
@@ -23,17 +25,22 @@ import com.taldalia.game.config.LeLanCode;
 import com.taldalia.game.config.LeLanConfig;
 import com.taldalia.game.dialog.CommonDialog;
 import com.taldalia.game.floatcontrol.FloatManager;
+import com.taldalia.game.listener.GetCouponConfigsListener;
 import com.taldalia.game.listener.GetDeviceIdListener;
 import com.taldalia.game.listener.ILeLanSDKListener;
 import com.taldalia.game.listener.UpdateInfoListener;
+import com.taldalia.game.login.CouponConfigsPostExecute;
+import com.taldalia.game.login.CouponConfigsTask;
 import com.taldalia.game.login.DeviceIdCallbackTask;
 import com.taldalia.game.login.DeviceIdFetchTask;
 import com.taldalia.game.login.LoginManager;
 import com.taldalia.game.login.UpdateInfoPostExecute;
 import com.taldalia.game.login.UpdateInfoTask;
+import com.taldalia.game.network.AsynchronousOperationUtil;
 import com.taldalia.game.popupwindow.SystemmaintenancDialog;
 import com.taldalia.game.ui.activity.AgreementRemindActivity;
 import com.taldalia.game.ui.activity.AutoLogin;
+import com.taldalia.game.ui.activity.CouponActivity;
 import com.taldalia.game.ui.activity.MainLoginActivity;
 import com.taldalia.game.ui.activity.UpdateActivity;
 import com.taldalia.game.utils.ActivityUtil;
@@ -318,15 +325,43 @@ public class LeLanSDK {
     }
 
     /**
-     * 登录成功后：悬浮球、红点、公告，以及待确认的扫码登录
+     * 登录成功后：悬浮球、红点、公告、优惠券，以及待确认的扫码登录
      */
     private void afterLogin(Activity context) {
         LeLanConfig.SWITCH_ACCOUNT = false;
         openFloatBall(context);
         LoginManager.queryRedSphereMsgStatus();
+        Map<String, String> tokenmap = new HashMap<>();
+        tokenmap.put("token", LeLanConfig.login_token);
+        //公告先取回，实名等页面随后据此弹出
+        AsynchronousOperationUtil.obtainAnnouncement(tokenmap);
+        loadCoupon(context);
         if (scanStatus) {
             ScanUtils.getInstance().onScanLoginVerify(scanMap, context);
         }
+    }
+
+    /**
+     * 取登录账号的优惠券；有带图片的优惠券时弹出优惠券页面
+     */
+    private void loadCoupon(final Activity context) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", LeLanConfig.login_token);
+        params.put("project_id", commonParameter.getProjectId());
+        params.put("app_id", commonParameter.getAppId());
+        LeLanAsyncTask.newBuilder().setDoInBackground(new CouponConfigsTask(params))
+                .setPostExecute(new CouponConfigsPostExecute(new GetCouponConfigsListener() {
+                    @Override
+                    public void getCouponConfigs(CouponBean bean) {
+                        if (bean == null || bean.getData() == null || TextUtils.isEmpty(bean.getData().getImage_url())) {
+                            return;
+                        }
+                        Intent intent = new Intent(context, CouponActivity.class);
+                        intent.putExtra("imageUrl", bean.getData().getImage_url());
+                        intent.putExtra("jumpUrl", bean.getData().getJump_url());
+                        context.startActivity(intent);
+                    }
+                })).start();
     }
 
     /**

@@ -5,8 +5,11 @@ import android.util.Log;
 
 import com.taldalia.game.LeLanSDK;
 import com.taldalia.game.bean.LeLanPayParams;
+import com.taldalia.game.bean.LoginData;
+import com.taldalia.game.bean.RoleInfoBean;
 import com.taldalia.game.listener.ILeLanSDKListener;
 import com.taldalia.game.net.WebServerApi;
+import com.taldalia.game.ui.activity.RealNameActivity;
 import com.taldalia.game.utils.ScanUtils;
 import com.taldalia.game.utils.log.LeLanLog;
 import com.taldalia.sdk.log.TaldaLiaLog;
@@ -234,8 +237,18 @@ public class LeLanSDKTransfer {
 
     }
 
+    /**
+     * The game asks for real-name verification: the SDK's real-name screen opens for the logged-in
+     * player, marked as a request the game needs. Nothing opens when nobody is logged in.
+     */
     public void realName() {
-
+        LoginData loginData = LeLanSDK.getInstance().getLoginData();
+        if (null == loginData || null == loginData.getData()) {
+            return;
+        }
+        Intent intent = new Intent(TaldaLiaSDK.getInstance().getContext(), RealNameActivity.class);
+        intent.putExtra("isGameRealName", true);
+        TaldaLiaSDK.getInstance().getContext().startActivity(intent);
     }
 
     /**
@@ -252,8 +265,16 @@ public class LeLanSDKTransfer {
     }
 
 
+    /**
+     * The game's role, zone and power become the role that the forum and service pages send.
+     */
     public void submitGameData(UserExtraData data) {
-
+        RoleInfoBean role = LeLanSDK.getInstance().getRoleInfoBean();
+        role.setRoleId(data.getRoleId());
+        role.setRoleName(data.getRoleName());
+        role.setServerId(data.getServerId());
+        role.setServerName(data.getServerName());
+        role.setRoleScore(data.getRoleScore());
     }
 
 

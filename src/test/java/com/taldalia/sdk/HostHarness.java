@@ -36,6 +36,7 @@ public class HostHarness {
             new File(Environment.getExternalStorageDirectory(), name).delete();
         }
         resetStatic(com.taldalia.game.utils.GeneralUtils.class, "lastClickTime", 0L);
+        resetStatic(EventHandler.class, "instance", null); // a new game: no plug-in listeners from the last one
         com.taldalia.game.LeLanSDK.getInstance().setmSDKConfigInfo(null);
         com.taldalia.game.LeLanSDK.scanStatus = false;
         com.taldalia.game.LeLanSDK.scanMap.clear();

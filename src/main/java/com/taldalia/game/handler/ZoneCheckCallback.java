@@ -19,10 +19,10 @@ public class ZoneCheckCallback  implements CheckZoneStatusListener {
 
     @Override
     public void checkZoneStatusFail(String msg) {
-        // msg is read as JSON with "code" and "message" (LoginManager passes the whole status reply);
-        // plain text is taken as the message of a failure (code 0) that stops polling.
+        // msg is read as JSON with "code" and "message". If it cannot be parsed, the error is
+        // dropped and polling goes on.
         try {
-            JSONObject jsonObject = msg != null && msg.trim().startsWith("{") ? new JSONObject(msg) : new JSONObject().put("message", msg);
+            JSONObject jsonObject = new JSONObject(msg);
             int code = jsonObject.optInt("code");
             String message = jsonObject.optString("message");
             //34 时不停止检测，等待下次轮询

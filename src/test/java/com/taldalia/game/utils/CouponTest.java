@@ -1,6 +1,7 @@
 package com.taldalia.game.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,10 +17,13 @@ import com.taldalia.sdk.HostHarness;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import server.AccountRoutes;
 import server.VerifyScanStandIn;
 
 /** J25: the coupon pop-up shows the coupon picture; a tap opens its link with the login token. */
@@ -34,17 +38,21 @@ public class CouponTest {
         host.server.stop();
     }
 
+    /** A login while the stand-in holds a coupon with a picture; returns the pop-up that the login opened. */
     private CouponActivity coupon(String jumpUrl) throws Exception {
         host.server.route("coupon/banner.png", request -> VerifyScanStandIn.qrPng("coupon"));
         host.startGame();
         assertTrue(HostHarness.await(() -> host.hostGot("onResult 1 init success")));
+        Map<String, Object> coupon = new LinkedHashMap<>();
+        coupon.put("coupon_record_id", 5);
+        coupon.put("coupon_name", "满减券");
+        coupon.put("image_url", host.server.getBaseUrl() + "coupon/banner.png");
+        coupon.put("jump_url", jumpUrl);
+        AccountRoutes.of(host.server).coupon = coupon;
         host.loginBySms("13500135000");
-        Intent intent = new Intent(app, CouponActivity.class)
-                .putExtra("imageUrl", host.server.getBaseUrl() + "coupon/banner.png")
-                .putExtra("jumpUrl", jumpUrl);
-        CouponActivity coupon = Robolectric.buildActivity(CouponActivity.class, intent).setup().get();
-        assertTrue(HostHarness.await(() -> coupon.couponImage.getDrawable() != null));
-        return coupon;
+        CouponActivity popup = HostHarness.nextScreen(CouponActivity.class);
+        assertTrue(HostHarness.await(() -> popup.couponImage.getDrawable() != null));
+        return popup;
     }
 
     /** The next browser intent any screen started, skipping the SDK's own screens; null when none. */
@@ -69,6 +77,17 @@ public class CouponTest {
 
         coupon.closeButton.performClick();
         assertTrue(coupon.isFinishing());
+    }
+
+    @Test
+    public void noCouponOpensNothing() throws Exception {
+        host.startGame();
+        assertTrue(HostHarness.await(() -> host.hostGot("onResult 1 init success")));
+        host.loginBySms("13500135001");
+        assertTrue(HostHarness.await(() -> host.server.lastRequest("coupon/get") != null));
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNotEquals(CouponActivity.class.getName(), next.getComponent() == null ? null : next.getComponent().getClassName());
+        }
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.taldalia.game.utils;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemProperties;
 
@@ -80,6 +83,12 @@ public class OneKeyLoginTest {
     @Test
     public void loginButtonLogsInWithTheCarrierToken() throws Exception {
         LoginAuthActivity page = openOneKeyPage(host);
+        clickText(page, "本机号码一键登录"); // box unticked: the SDK's privacy layout, whose cancel closes it
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        View cancel = privacy.findViewById(ResourceUtil.getId(page, "dialog_one_key_cancel"));
+        assertTrue(cancel.isShown());
+        cancel.performClick();
+        assertFalse(privacy.isShowing());
         clickText(page, "我已阅读并同意服务协议");
         clickText(page, "本机号码一键登录");
         assertTrue(HostHarness.await(() -> host.hostGotStart("onLoginResult")));

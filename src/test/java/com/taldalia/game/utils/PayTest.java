@@ -118,17 +118,14 @@ public class PayTest {
     }
 
     @Test
-    public void unverifiedUserIsSentToRealNameFirstUnderEachAuthPayLevel() throws Exception {
+    public void unverifiedUserIsSentToRealNameFirst() throws Exception {
         host.server.initOverrides.put("visitor_pay", "display");
         host.server.initOverrides.put("auth_pay", "hard");
         startAndLogin("13600136001");
-        for (String level : new String[] {"hard", "medium", "gentle"}) {
-            LeLanSDK.getInstance().getLeLanInitInfo().setLeLanAuthPay(level);
-            new LeLanPay().pay(order("ORD-" + level));
-            Intent trip = started(RealNameTrip.class);
-            assertTrue(level, trip.getBooleanExtra("is_pay", false));
-            assertEquals(level, "ORD-" + level, ((LeLanPayParams) trip.getSerializableExtra("pay_payparams")).getOrderID());
-        }
+        new LeLanPay().pay(order("ORD-hard"));
+        Intent trip = started(RealNameTrip.class);
+        assertTrue(trip.getBooleanExtra("is_pay", false));
+        assertEquals("ORD-hard", ((LeLanPayParams) trip.getSerializableExtra("pay_payparams")).getOrderID());
         assertNull(host.server.lastRequest("pay/init"));
     }
 

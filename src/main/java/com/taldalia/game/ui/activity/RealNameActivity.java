@@ -35,6 +35,7 @@ import com.taldalia.game.utils.LanguageUtil;
 import com.taldalia.game.utils.PayUtils;
 import com.taldalia.game.utils.ResourceUtil;
 import com.taldalia.game.utils.SDKTimesUtils;
+import com.taldalia.game.utils.SharedPreferencesUtils;
 import com.taldalia.game.utils.ToastUtil;
 import com.taldalia.game.utils.UserUtils;
 
@@ -90,14 +91,19 @@ public class RealNameActivity extends BaseActivity {
                 if (getIntent().getBooleanExtra("isGameRealName", false)) {
                     //游戏需要实名才给的弹框（如 RealNameTrip）一并关闭
                     ActivityUtil.getInstance().finishAllActivityExcept(ForumActivity.class);
-                } else if ("login".equals(openMode)) {
-                    LoginManager.reportBirthdayInfo(LeLanSDK.getInstance().getLoginData());
                 }
                 if (isPay && payParams != null) {
                     //认证后继续充值
                     PayUtils.getInstance().pay(LeLanSDK.getInstance().getContext(), payParams);
+                    finish();
+                } else if (!getIntent().getBooleanExtra("isGameRealName", false) && (LeLanSDK.getInstance().getLeLanInitInfo().getLeLanNotice().equals("display")) &&
+                        SharedPreferencesUtils.isNoticeDay(context)) {
+                    Intent intent = new Intent(RealNameActivity.this, AnnouncementActivity.class);
+                    startActivity(intent);
+                    finish();
+                } else {
+                    finish();
                 }
-                finish();
             } else if (code == 2210) {//验证次数限制
                 if (authenticationInfo.getData() != null) {
                     Intent intent = new Intent(RealNameActivity.this, RealNameFailureActivity.class);

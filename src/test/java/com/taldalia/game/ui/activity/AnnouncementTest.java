@@ -62,7 +62,7 @@ public class AnnouncementTest {
 
         AnnouncementActivity notice = HostHarness.nextScreen(AnnouncementActivity.class);
         assertFalse(notice.isFinishing());
-        assertEquals("1990-01-01", host.server.lastRequest(StandInServer.NOTICE_GET_PATH).param("birthday"));
+        assertTrue(host.server.requests.stream().anyMatch(r -> r.path.equals(StandInServer.NOTICE_GET_PATH) && "1990-01-01".equals(r.param("birthday"))));
         assertEquals("开服公告", ((TextView) HostHarness.view(notice, "ann_title")).getText().toString());
         assertTrue(shadowOf((WebView) HostHarness.view(notice, "announcement_content")).getLastLoadDataWithBaseURL().data.contains("欢迎来到新服"));
         HostHarness.click(notice, "announcement_notice");
@@ -72,8 +72,46 @@ public class AnnouncementTest {
 
         host.game.get().user.login();
         HostHarness.click(HostHarness.nextScreen(AutoLogin.class), "enter_game");
-        assertTrue(HostHarness.await(() -> host.server.requests.stream().filter(r -> r.path.equals(StandInServer.NOTICE_GET_PATH)).count() == 2));
+        assertTrue(HostHarness.await(() -> host.server.requests.stream().filter(r -> r.path.equals(StandInServer.NOTICE_GET_PATH) && r.param("birthday") != null).count() == 2));
         assertTrue(HostHarness.nextScreen(AnnouncementActivity.class).isFinishing());
+    }
+
+    /** An SMS login that must verify the real name first (notice "display"); returns the real-name screen, verified. */
+    private RealNameActivity verifyAtLogin(String phone) throws Exception {
+        host.server.initOverrides.put("card_auth_name", "display");
+        host.server.initOverrides.put("notice", "display");
+        host.server.announcement = StandInServer.announcement(9, "实名公告", "<p>欢迎</p>");
+        host.startGame();
+        assertTrue(HostHarness.await(() -> host.hostGot("onResult 1 init success")));
+        LeLanConfig.announcement = null;
+        host.loginBySms(phone);
+        RealNameActivity screen = HostHarness.nextScreen(RealNameActivity.class);
+        assertTrue(HostHarness.await(() -> LeLanConfig.announcement != null)); // fetched at login
+        screen.nameEditText.setText("张三");
+        screen.identityNumberEditText.setText(AccountRoutes.idCard("19900101"));
+        HostHarness.click(screen, "affirm");
+        assertTrue(HostHarness.await(screen::isFinishing));
+        return screen;
+    }
+
+    @Test
+    public void announcementFollowsRealNameAtLogin() throws Exception {
+        verifyAtLogin("13800138053");
+        AnnouncementActivity notice = HostHarness.nextScreen(AnnouncementActivity.class);
+        assertFalse(notice.isFinishing());
+        assertEquals("实名公告", ((TextView) HostHarness.view(notice, "ann_title")).getText().toString());
+    }
+
+    @Test
+    public void dontRemindTodayKeepsTheAnnouncementAwayAfterRealName() throws Exception {
+        AccountRoutes.Account player = AccountRoutes.of(host.server).addAccount("player38054", "pass1234");
+        player.phone = "13800138054";
+        noticeDays().edit().putInt(player.id, Calendar.getInstance().get(Calendar.DAY_OF_MONTH)).commit();
+        verifyAtLogin(player.phone);
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertFalse(next.getComponent() != null && next.getComponent().getClassName().equals(AnnouncementActivity.class.getName()));
+        }
     }
 
     @Test

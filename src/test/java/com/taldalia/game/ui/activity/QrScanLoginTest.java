@@ -113,6 +113,8 @@ public class QrScanLoginTest {
     public void expiredQrIsShownExpiredAndRefreshBringsANewOne() throws Exception {
         QRActivity qr = openQrLogin();
         VerifyScanStandIn.QrSession first = host.server.verifyScan.latestSession();
+        // the picture shown hides the expired layout; only then does the clock move
+        assertTrue(HostHarness.await(() -> host.server.lastRequest(VerifyScanStandIn.QR_IMAGE_PATH) != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals(View.VISIBLE, HostHarness.view(qr, "expire_layout").getVisibility());
         assertEquals("二维码已失效", ((TextView) HostHarness.view(qr, "qr_tv_title")).getText().toString());

@@ -100,6 +100,20 @@ public class RealNameTest {
     }
 
     @Test
+    public void gameAsksRealNameForTheLoggedInPlayer() throws Exception {
+        startGame();
+        host.loginBySms(PHONE);
+        host.game.get().user.realName();
+        RealNameActivity screen = HostHarness.nextScreen(RealNameActivity.class);
+        assertTrue(screen.getIntent().getBooleanExtra("isGameRealName", false));
+
+        submit(screen, "张三", AccountRoutes.idCard("19900101"));
+        assertTrue(HostHarness.await(() -> gameGot("onRealNameSuccess 0 认证成功 " + AccountRoutes.of(host.server).account(PHONE).age())));
+        assertTrue(AccountRoutes.of(host.server).account(PHONE).isReal());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void refusedIdsOpenFailureScreenAndClosingSignsOut() throws Exception {
         host.server.initOverrides.put("card_auth_name", "display");
         startGame();

@@ -15,11 +15,11 @@ import android.webkit.WebView;
 
 import com.taldalia.game.LeLanSDK;
 import com.taldalia.game.api.JsBridge;
-import com.taldalia.game.bean.RoleInfoBean;
 import com.taldalia.game.config.LeLanConfig;
 import com.taldalia.game.dialog.ContactServiceDialog;
 import com.taldalia.game.dialog.GuideServiceDialog;
 import com.taldalia.sdk.HostHarness;
+import com.taldalia.sdk.UserExtraData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,12 +137,16 @@ public class ServiceForumTest {
         assertTrue(Robolectric.buildActivity(ForumActivity.class).setup().get().isFinishing());
 
         host.loginBySms("13800138041");
-        RoleInfoBean role = LeLanSDK.getInstance().getRoleInfoBean();
+        UserExtraData role = new UserExtraData();
+        role.setRoleId("r1000");
+        host.game.get().user.submitExtraData(role);
+        role = new UserExtraData(); // a later role replaces the first
         role.setRoleId("r1001");
         role.setRoleName("剑客");
         role.setServerId("s1");
         role.setServerName("一区");
         role.setRoleScore("999");
+        host.game.get().user.submitExtraData(role);
         ForumActivity forum = Robolectric.buildActivity(ForumActivity.class).setup().get();
         Uri url = Uri.parse(shadowOf(forum.webView).getLastLoadedUrl());
         assertTrue(url.toString().startsWith(host.server.getBaseUrl() + "forum/project/1/?"));
