@@ -30,7 +30,7 @@ public class HostHarness {
     public final StandInServer server = new StandInServer();
     public ActivityController<GameActivity> game;
 
-    /** Starts the stand-in and the example game on a device with no saved accounts; returns once init succeeded. */
+    /** Starts the stand-in and the example game on a device with no saved accounts; init goes on in the background. */
     public GameActivity startGame() throws Exception {
         for (String name : new String[]{"dacb.nip", "john.data"}) {
             new File(Environment.getExternalStorageDirectory(), name).delete();

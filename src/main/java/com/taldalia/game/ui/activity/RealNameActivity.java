@@ -88,22 +88,20 @@ public class RealNameActivity extends BaseActivity {
                     }
                 }
                 GeneralUtils.sendMessageToCallback(12, authenticationInfo); //认证完成
-                if (getIntent().getBooleanExtra("isGameRealName", false)) {
+                boolean isGameRealName = getIntent().getBooleanExtra("isGameRealName", false);
+                if (isGameRealName) {
                     //游戏需要实名才给的弹框（如 RealNameTrip）一并关闭
                     ActivityUtil.getInstance().finishAllActivityExcept(ForumActivity.class);
                 }
                 if (isPay && payParams != null) {
                     //认证后继续充值
                     PayUtils.getInstance().pay(LeLanSDK.getInstance().getContext(), payParams);
-                    finish();
-                } else if (!getIntent().getBooleanExtra("isGameRealName", false) && (LeLanSDK.getInstance().getLeLanInitInfo().getLeLanNotice().equals("display")) &&
+                } else if (!isGameRealName && (LeLanSDK.getInstance().getLeLanInitInfo().getLeLanNotice().equals("display")) &&
                         SharedPreferencesUtils.isNoticeDay(context)) {
                     Intent intent = new Intent(RealNameActivity.this, AnnouncementActivity.class);
                     startActivity(intent);
-                    finish();
-                } else {
-                    finish();
                 }
+                finish();
             } else if (code == 2210) {//验证次数限制
                 if (authenticationInfo.getData() != null) {
                     Intent intent = new Intent(RealNameActivity.this, RealNameFailureActivity.class);
