@@ -56,7 +56,9 @@ import org.json.JSONObject;
 public class JsonConversion {
     /**
      * Holds the "code" of the most recent response parsed by any method in this class, and every
-     * conversion overwrites it, so read it straight after the call it belongs to. It is 1000 until
+     * conversion overwrites it, so read it straight after the call it belongs to. The conversions
+     * are synchronized: replies parsed on several request threads at once (after a login) must not
+     * read each other's code. It is 1000 until
      * the first parse. Most methods here return null for null or empty input, the bean on a parsed
      * JSON object, and an empty JSONObject when parsing throws, so callers must check the result
      * type before casting.
@@ -69,7 +71,7 @@ public class JsonConversion {
     public static String resultMessage = "fail";
 
     //获取设备ID
-    public static Object jsonToDeviceId(String jsonStr) {
+    public static synchronized Object jsonToDeviceId(String jsonStr) {
         // Device id response: success is code 0 and the text comes from "msg". A body with no
         // "code" key reads as 0 through optInt, so it takes the success path.
         DeviceIdBean userBean = null;
@@ -107,7 +109,7 @@ public class JsonConversion {
     }
 
     //获取红包雨相关设置
-    public static Object jsonToRhSettingConfig(String jsonStr) {
+    public static synchronized Object jsonToRhSettingConfig(String jsonStr) {
         // Red-envelope-rain settings: unlike most methods here, success is code 1, not 0, and the
         // text is read from "message".
         RhSettingConfigBean userBean = null;
@@ -140,7 +142,7 @@ public class JsonConversion {
     }
 
     //解析用户协议的参数
-    public static Object jsonToUserProtocol(String jsonStr) {
+    public static synchronized Object jsonToUserProtocol(String jsonStr) {
         // User protocol response, with success code 0 and text from "msg". The whole body is
         // mapped before the code is checked, so any fields the server sends with a failure are
         // kept.
@@ -173,7 +175,7 @@ public class JsonConversion {
     }
 
     //支付提交接口解析
-    public static Object jsonToPaySubmit(String jsonStr) {
+    public static synchronized Object jsonToPaySubmit(String jsonStr) {
         // Payment submit response: mapped first, then checked, the same way as jsonToUserProtocol.
         // On failure the bean keeps any body fields and gets code and message from "code" and
         // "msg".
@@ -204,7 +206,7 @@ public class JsonConversion {
     }
 
     //获取红包雨入口的消息状态
-    public static Object jsonToRedSphereMsgStatus(String jsonStr) {
+    public static synchronized Object jsonToRedSphereMsgStatus(String jsonStr) {
         // Red-envelope entry message status. Both branches map the full body with Gson. The
         // failure branch also writes the top-level code and "msg" back explicitly.
         SphereMsgStatusBean userBean = null;
@@ -238,7 +240,7 @@ public class JsonConversion {
 
 
     //获取游戏启动后的sv地址
-    public static Object jsonToStartZone(String jsonStr) {
+    public static synchronized Object jsonToStartZone(String jsonStr) {
         // Start-zone response: success is code 1 and the text comes from "message". Any other code
         // gives a bean with only code and message.
         StartZoneBean userBean = null;
@@ -270,7 +272,7 @@ public class JsonConversion {
 
 
     //zfb auth_info
-    public static Object jsonToZfbAuthInfo(String jsonStr) {
+    public static synchronized Object jsonToZfbAuthInfo(String jsonStr) {
         // Alipay auth info: success is code 0. On success a DataBean is always attached, even when
         // "data" is missing, and in that case oauth_str is left unset.
         ZfbAuthInfoBean userBean = null;
@@ -309,7 +311,7 @@ public class JsonConversion {
     }
 
     //zfb binding
-    public static Object jsonToZfbBinding(String jsonStr) {
+    public static synchronized Object jsonToZfbBinding(String jsonStr) {
         // Alipay binding: success is code 0. On success a DataBean is always attached, and any of
         // avatar, nick_name or user_id missing inside "data" becomes "" through optString.
         ZfbBindingBean userBean = null;
@@ -348,7 +350,7 @@ public class JsonConversion {
     }
 
     //version update
-    public static Object jsonToUpdate(String jsonStr) {
+    public static synchronized Object jsonToUpdate(String jsonStr) {
         // Version update: success is code 1 here. On success a DataBean is always attached, even
         // when "data" is missing.
         UpdateBean userBean = null;
@@ -393,7 +395,7 @@ public class JsonConversion {
     }
 
     //get QrCode Info
-    public static Object jsonToQrCodeInfo(String jsonStr) {
+    public static synchronized Object jsonToQrCodeInfo(String jsonStr) {
         // QR code info: success is code 0 with text from "message". Only the success path maps
         // fields through Gson.
         QrCodeInfo userBean = null;
@@ -423,7 +425,7 @@ public class JsonConversion {
     }
 
     //user login
-    public static Object jsonToLoginData(String jsonStr) {
+    public static synchronized Object jsonToLoginData(String jsonStr) {
         // Login response: success is code 0. Absent keys inside "data" become "" for strings, 0
         // for ints and false for booleans, so is_real and is_reg_login default to false.
         LoginData userBean = null;
@@ -495,7 +497,7 @@ public class JsonConversion {
      * Generic reply that keeps only code and "message". No success test is made, so any JSON
      * object is accepted.
      */
-    public static Object jsonToAllbackInfo(String jsonStr) {
+    public static synchronized Object jsonToAllbackInfo(String jsonStr) {
         Allbackinfo userBean = null;
         if (!TextUtils.isEmpty(jsonStr)) {
             JSONObject dataJSON = new JSONObject();
@@ -518,7 +520,7 @@ public class JsonConversion {
     }
 
     //公告
-    public static Object jsonToAnnouncement(String jsonStr) {
+    public static synchronized Object jsonToAnnouncement(String jsonStr) {
         // Announcement: success is code 1. On success with a "data" object, the announcement
         // fields are copied straight onto the top-level bean, not into a nested DataBean.
         Announcement userBean = null;
@@ -576,7 +578,7 @@ public class JsonConversion {
     }
 
     //防沉迷状态接口
-    public static Object jsonToAntiaddiction(String jsonStr) {
+    public static synchronized Object jsonToAntiaddiction(String jsonStr) {
         // Anti-addiction status: success is code 0, and only "age" is taken from "data".
         Antiaddiction userBean = null;
         if (!TextUtils.isEmpty(jsonStr)) {
@@ -616,7 +618,7 @@ public class JsonConversion {
     }
 
     //实名认证
-    public static Object jsonToAuthenticationInfo(String jsonStr) {
+    public static synchronized Object jsonToAuthenticationInfo(String jsonStr) {
         // Real-name authentication: success is code 0. Three failure codes also carry a "data"
         // object, and each one fills different fields.
         AuthenticationInfo userBean = null;
@@ -690,7 +692,7 @@ public class JsonConversion {
 
 
     //绑定手机
-    public static Object jsonToBindphone(String jsonStr) {
+    public static synchronized Object jsonToBindphone(String jsonStr) {
         // Phone binding: unlike the other methods there is no emptiness check. An empty string
         // fails in the parser, so the empty JSONObject is returned rather than null.
         Bindphone userBean = null;
@@ -733,7 +735,7 @@ public class JsonConversion {
     }
 
     // 获取配置表信息
-    public static Object jsonToLeLanInitInfo(String jsonStr) {
+    public static synchronized Object jsonToLeLanInitInfo(String jsonStr) {
         // Init configuration: unlike the other methods, this returns null both for empty input and
         // when parsing throws. It never returns a JSONObject.
         LeLanInitInfo lelanInfo = null;
@@ -851,7 +853,7 @@ public class JsonConversion {
     }
 
     //实名注册
-    public static Object jsonToRealName(String jsonStr) {
+    public static synchronized Object jsonToRealName(String jsonStr) {
         // Real-name registration: success is code 0. age, card_id, card_name and is_real are
         // copied only when "data" is an object.
         RealName userBean = null;
@@ -899,7 +901,7 @@ public class JsonConversion {
     }
 
     //刷新token
-    public static Object jsonToRefreshToken(String jsonStr) {
+    public static synchronized Object jsonToRefreshToken(String jsonStr) {
         // Token refresh: success is code 0. A token is attached only when "data" is an object,
         // otherwise the result has code and message alone.
         RefreshToken userBean = null;
@@ -944,7 +946,7 @@ public class JsonConversion {
 
 
     //注册帐号
-    public static Object jsonToRegisterInfo(String jsonStr) {
+    public static synchronized Object jsonToRegisterInfo(String jsonStr) {
         // Account registration: success is code 0. When "data" is an object, only its "captcha"
         // text is kept.
         RegisterInfo userBean = null;
@@ -991,7 +993,7 @@ public class JsonConversion {
     }
 
     //上报
-    public static Object jsonToUploadEx(String jsonStr) {
+    public static synchronized Object jsonToUploadEx(String jsonStr) {
         // Report upload: the outcome comes from the boolean "success", not from a code. resultCode
         // is not written here and keeps the value from whichever conversion ran before.
         UploadExBean userBean = null;
@@ -1029,7 +1031,7 @@ public class JsonConversion {
     }
 
     // 获取web支付类型（微信/支付宝）
-    public static Object jsonToWebPayInit(String jsonStr) {
+    public static synchronized Object jsonToWebPayInit(String jsonStr) {
         // Web payment type: code and message are set before branching, so every path carries them.
         // pay_type is attached only on code 0 with a "data" object.
         WebPayInit userBean = null;
@@ -1072,7 +1074,7 @@ public class JsonConversion {
     }
 
     //重设密码
-    public static Object jsonToResetPwdInfo(String jsonStr) {
+    public static synchronized Object jsonToResetPwdInfo(String jsonStr) {
         // Password reset: success is code 0. The "password" text from "data" is attached only when
         // "data" is an object.
         ResetPwdInfo userBean = null;
@@ -1119,7 +1121,7 @@ public class JsonConversion {
      * Coupon list: success is code 0 and the text comes from "message". Only success maps the body
      * through Gson.
      */
-    public static Object jsonToCouponBean(String jsonStr) {
+    public static synchronized Object jsonToCouponBean(String jsonStr) {
         CouponBean userBean = null;
         if (!TextUtils.isEmpty(jsonStr)) {
 
@@ -1150,7 +1152,7 @@ public class JsonConversion {
      * Number verification: success is code 0. A DataBean is always attached on success, and its
      * captcha stays unset when "data" is missing.
      */
-    public static Object jsonToNumberVerifyInfo(String jsonStr) {
+    public static synchronized Object jsonToNumberVerifyInfo(String jsonStr) {
         NumberVerifyInfo userBean = null;
         if (!TextUtils.isEmpty(jsonStr)) {
             JSONObject dataJSON = new JSONObject();
@@ -1191,7 +1193,7 @@ public class JsonConversion {
      * Report analysis: success is code 0. Failure gives only code and "message", and success maps
      * the full body through Gson.
      */
-    public static Object jsonToReportAnalysis(String jsonStr) {
+    public static synchronized Object jsonToReportAnalysis(String jsonStr) {
         ReportAnalysisBean userBean = null;
         if (!TextUtils.isEmpty(jsonStr)) {
             JSONObject dataJSON = new JSONObject();
@@ -1218,7 +1220,7 @@ public class JsonConversion {
     }
 
     //get report info
-    public static Object jsonToReportBean(String jsonStr) {
+    public static synchronized Object jsonToReportBean(String jsonStr) {
         // Report info: the same contract as jsonToReportAnalysis. Parse errors are written to the
         // log here instead of going through ErrorLogger.
         ReportBean userBean = null;
@@ -1251,7 +1253,7 @@ public class JsonConversion {
      * User info: success is code 0 and the text comes from "message". Only success maps the body
      * through Gson.
      */
-    public static Object jsonToUserBean(String jsonStr) {
+    public static synchronized Object jsonToUserBean(String jsonStr) {
         UserBean userBean = null;
         if (!TextUtils.isEmpty(jsonStr)) {
             JSONObject dataJSON = new JSONObject();
@@ -1281,7 +1283,7 @@ public class JsonConversion {
     /**
      * 格式化SDK配置信息
      */
-    public static Object jsonToSDKConfig(String jsonStr) {
+    public static synchronized Object jsonToSDKConfig(String jsonStr) {
         // SDK configuration: success is code 0. A DataBean is always attached on success. Its
         // captcha bean is set only when "data" is an object, and it stays empty when "data" has no
         // "captcha".
@@ -1341,7 +1343,7 @@ public class JsonConversion {
     }
 
     //sdk time
-    public static Object jsonToSDKTime(String jsonStr) {
+    public static synchronized Object jsonToSDKTime(String jsonStr) {
         // SDK time: success is code 0. num and duration read as 0 when "data" or those keys are
         // missing, because a DataBean is still attached.
         SDKTimeBean bean = null;
@@ -1385,7 +1387,7 @@ public class JsonConversion {
      * Time list: success is code 0 with text from "message". Only success maps the body through
      * Gson.
      */
-    public static Object jsonToTimeList(String jsonStr) {
+    public static synchronized Object jsonToTimeList(String jsonStr) {
         TimeBean timeBean = null;
         if (!TextUtils.isEmpty(jsonStr)) {
             JSONObject dataJSON = new JSONObject();
@@ -1412,7 +1414,7 @@ public class JsonConversion {
     }
 
     //激活码激活
-    public static Object jsonToActiveCodeStatus(String jsonStr) {
+    public static synchronized Object jsonToActiveCodeStatus(String jsonStr) {
         // Activation code result: the text comes from "msg", and the body is mapped before the
         // code is checked. On failure, fields sent with the error survive, and code and message
         // are then overwritten.
@@ -1443,7 +1445,7 @@ public class JsonConversion {
     }
 
     //激活码首次登录送福利
-    public static Object jsonToActiveCodeLoginStatus(String jsonStr) {
+    public static synchronized Object jsonToActiveCodeLoginStatus(String jsonStr) {
         // First-login reward for an activation code: the same mapping order and "msg" key as
         // jsonToActiveCodeStatus.
         ActiveCodeLoginStatusBean userBean = null;
@@ -1472,7 +1474,7 @@ public class JsonConversion {
     }
 
     //活动状态
-    public static Object jsonToRedActStatus(String jsonStr) {
+    public static synchronized Object jsonToRedActStatus(String jsonStr) {
         // Activity status: success is code 0. activity_status reads as false when absent, and a
         // DataBean is always attached on success.
         RedActStatusBean userBean = null;
@@ -1524,7 +1526,7 @@ public class JsonConversion {
     }
 
     //状态检查
-    public static Object jsonToCheckStatus(String jsonStr) {
+    public static synchronized Object jsonToCheckStatus(String jsonStr) {
         // Status check: success is code 1 and the text comes from "message". Any other code,
         // including an absent one that reads as 0, gives only code and message.
         CheckStatusBean userBean = null;
