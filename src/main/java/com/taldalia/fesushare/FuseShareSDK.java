@@ -580,9 +580,11 @@ public class FuseShareSDK {
         msg.description = shareParams.getSummary();
 
         Bitmap bmp = BitmapFactory.decodeResource(activity.getResources(), 239839);
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
-        bmp.recycle();
-        msg.thumbData = bmpToByteArray(thumbBmp, true); // 设置缩略图
+        if (bmp != null) {
+            Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
+            bmp.recycle();
+            msg.thumbData = bmpToByteArray(thumbBmp, true); // 设置缩略图
+        }
 
         // 构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -886,6 +888,10 @@ public class FuseShareSDK {
             // Saved as JPEG at quality 100 under the given display name, whatever the source
             // format.
             Bitmap bitmap = BitmapFactory.decodeFile(shareParams.getImageUrl());
+            if (bitmap == null) {
+                Toast.makeText(context, "本地图片地址异常，无法保存到本地", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             //1.构造媒体库中的图片信息
             ContentValues contentValues = new ContentValues();
