@@ -594,11 +594,13 @@ public class JsonConversion {
                     LeLanLog.d("JSONConversion jsonConverToLeLanInfo code=" + resultCode);
                     LeLanLog.d("JSONConversion jsonConverToLeLanInfo message=" + resultMessage);
                     dataJSON = jsonAllObject.optJSONObject("data");
-                    LeLanLog.d("JSONConversion jsonConverToLeLanInfo data.optInt(\"age\")=" + dataJSON.optInt("age"));
+                    LeLanLog.d("JSONConversion jsonConverToLeLanInfo data.optInt(\"age\")=" + (dataJSON == null ? 0 : dataJSON.optInt("age")));
                     userBean.setCode(resultCode);
                     userBean.setMessage(resultMessage);
                     Antiaddiction.DataBean infoData = new Antiaddiction.DataBean();
-                    infoData.setAge(dataJSON.optInt("age"));
+                    if (dataJSON != null) {
+                        infoData.setAge(dataJSON.optInt("age"));
+                    }
                     userBean.setData(infoData);
 
                 } else {
@@ -658,16 +660,20 @@ public class JsonConversion {
 
                         dataJSON = jsonAllObject.optJSONObject("data");
                         AuthenticationInfo.DataBean infoData = new AuthenticationInfo.DataBean();
-                        infoData.setSurplus_cnt(dataJSON.optInt("surplus_cnt"));
-                        infoData.setHelp_link(dataJSON.optString("help_link"));
+                        if (dataJSON != null) {
+                            infoData.setSurplus_cnt(dataJSON.optInt("surplus_cnt"));
+                            infoData.setHelp_link(dataJSON.optString("help_link"));
+                        }
                         userBean.setData(infoData);
 
                     }else if (resultCode==2207){
                         dataJSON = jsonAllObject.optJSONObject("data");
                         AuthenticationInfo.DataBean infoData = new AuthenticationInfo.DataBean();
-                        infoData.setAge(dataJSON.optInt("age"));
-                        infoData.setIs_real(dataJSON.optBoolean("is_real"));
-                        infoData.setHelp_link(dataJSON.optString("help_link"));
+                        if (dataJSON != null) {
+                            infoData.setAge(dataJSON.optInt("age"));
+                            infoData.setIs_real(dataJSON.optBoolean("is_real"));
+                            infoData.setHelp_link(dataJSON.optString("help_link"));
+                        }
                         userBean.setData(infoData);
 
                     }else if (resultCode==2225){
@@ -675,7 +681,9 @@ public class JsonConversion {
                         dataJSON = jsonAllObject.optJSONObject("data");
                         AuthenticationInfo.DataBean infoData = new AuthenticationInfo.DataBean();
                         userBean.setData(infoData);
-                        infoData.setHelp_link(dataJSON.optString("help_link"));
+                        if (dataJSON != null) {
+                            infoData.setHelp_link(dataJSON.optString("help_link"));
+                        }
                     }
                 }
 
@@ -1500,13 +1508,15 @@ public class JsonConversion {
                         String capt = jsonAllObject.optString("data");
                         LeLanLog.d("JSONConversion jsonToVerCheckActStatus capt=" + capt);
                         JSONObject info = (new JSONObject(capt)).optJSONObject("activity_info");
-                        LeLanLog.d("JSONConversion jsonToVerCheckActStatus info=" + info.toString());
+                        LeLanLog.d("JSONConversion jsonToVerCheckActStatus info=" + info);
                         RedActStatusBean.DataBean.ActivityInfoBean activityInfoBean = new RedActStatusBean.DataBean.ActivityInfoBean();
-                        activityInfoBean.setId(info.optString("id"));
-                        activityInfoBean.setStart_at(info.optString("start_at"));
-                        activityInfoBean.setStop_at(info.optString("stop_at"));
-                        activityInfoBean.setWithdraw_deadline(info.optString("withdraw_deadline"));
-                        activityInfoBean.setName(info.optString("name"));
+                        if (info != null) {
+                            activityInfoBean.setId(info.optString("id"));
+                            activityInfoBean.setStart_at(info.optString("start_at"));
+                            activityInfoBean.setStop_at(info.optString("stop_at"));
+                            activityInfoBean.setWithdraw_deadline(info.optString("withdraw_deadline"));
+                            activityInfoBean.setName(info.optString("name"));
+                        }
                         infoData.setActivity_info(activityInfoBean);
                     }
 
