@@ -259,7 +259,7 @@ public class WebServerApi {
     public static StartZoneBean getStartZone(Map<String, String> map) {
         String result = LeLanHttpUtils.LeLanHttpPost(ApiUrls.ACTION_START_ZONE_URL, map);
         LeLanLog.d("LeLanProxy WebServerApi.ACTION_START_ZONE_URL result=" + result);
-        Log.e("AAA", result);
+        Log.e("AAA", String.valueOf(result));
         StartZoneBean userInfo = null;
         if (TextUtils.isEmpty(result)) {
 
