@@ -76,7 +76,7 @@ public class ReportConfigCallback implements GetReportConfigListener {
 
 
             //TabLayout 的监听
-            activity.tabLayout.setOnTabSelectedListener(new TabLayout.BaseOnTabSelectedListener() {
+            TabLayout.BaseOnTabSelectedListener tabListener = new TabLayout.BaseOnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     //这里会传递当前被选中 Item 的 position
@@ -87,10 +87,10 @@ public class ReportConfigCallback implements GetReportConfigListener {
                     activity.childList.clear();
                     activity.childList.addAll(type.getChild());
                     activity.dataAdapter = new ReportConfigDataAdapter(activity.context, activity.childList, ResourceUtil.getLayoutId(activity.context,"lelangf_tv_item"));
-                    // Same ceil(n/4) row count. type.getChild() must be non-empty, because 0 rows
-                    // is rejected by GridLayoutManager.
+                    // Same ceil(n/4) row count, but at least 1, because 0 rows is rejected by
+                    // GridLayoutManager.
                     int spanCount;
-                    if (activity.childList.size() % 4 == 0) {
+                    if (activity.childList.size() % 4 == 0 && activity.childList.size() > 0) {
                         spanCount = activity.childList.size() / 4;
                     } else {
                         spanCount = (activity.childList.size() / 4) + 1;
@@ -110,6 +110,9 @@ public class ReportConfigCallback implements GetReportConfigListener {
                         if (activity.childList.size() <= activity.childPosition) {
                             activity.childPosition = 0;
                         }
+                    }
+                    if (activity.childList.isEmpty()) {
+                        return;
                     }
                     activity.titleView.setText(""+activity.childList.get(activity.childPosition).getField_name()+"分析");
                     activity.loadReportData(activity.childList.get(activity.childPosition), activity.filterFieldList.get(activity.filterPosition));
@@ -135,7 +138,8 @@ public class ReportConfigCallback implements GetReportConfigListener {
                 @Override
                 public void onTabReselected(TabLayout.Tab tab) {
                 }
-            });
+            };
+            activity.tabLayout.setOnTabSelectedListener(tabListener);
 
             //默认选中首个tab
             if (activity.tabLayout.getTabAt(1) != null) {
@@ -144,7 +148,10 @@ public class ReportConfigCallback implements GetReportConfigListener {
             if (activity.tabLayout.getTabAt(0) != null) {
                 activity.tabLayout.getTabAt(0).select();
             }
-            // With a single tab, onTabSelected never fires, so childList may still be empty here.
+            if (activity.tabLayout.getTabAt(1) == null && activity.tabLayout.getTabAt(0) != null) {
+                tabListener.onTabSelected(activity.tabLayout.getTabAt(0));
+            }
+            // If the first tab has no children, childList may still be empty here.
             if (activity.childList.size() > 0 && activity.filterFieldList.size() > 0) {
                 activity.loadReportData(activity.childList.get(0), activity.filterFieldList.get(0));
             }
