@@ -25,9 +25,9 @@ public class CouponJumpListener implements View.OnClickListener {
             activity.jumpUrl = activity.jumpUrl.trim();
             //如果是网络连接，则打开浏览器跳转
             if (activity.jumpUrl.startsWith("http://") || activity.jumpUrl.startsWith("https://")) {
-                if (activity.jumpUrl.contains("?")) {
+                if (activity.jumpUrl.startsWith("https://") && activity.jumpUrl.contains("?")) {
                     activity.jumpUrl = activity.jumpUrl + "&token=" + LeLanConfig.login_token;
-                } else {
+                } else if (activity.jumpUrl.startsWith("https://")) {
                     activity.jumpUrl = activity.jumpUrl + "?token=" + LeLanConfig.login_token;
                 }
                 BrowserUtils.openUrlInBrowser(activity.context, activity.jumpUrl);
