@@ -124,13 +124,14 @@ public class RealNameSubmitListener3 implements View.OnClickListener {
                 if (activity.isHint) {
                     activity.finish();
                 } else {
-                    // Here display always shows the toast and calls onSwitch, whatever openMode
-                    // is.
+                    // Here display only finishes in pay mode. Otherwise it shows the toast and
+                    // calls onSwitch, whatever authName is.
                     if ("display".equals(activity.cardAuthName)) {
-                        ToastUtil.showInfo(activity.context, LanguageUtil.showString(activity.context, "lelangf_please_bind_id_number"));
-                        LeLanSDK.getInstance().onSwitch(activity);
-                        activity.finish();
                         if ("pay".equals(activity.openMode)) {
+                            activity.finish();
+                        } else {
+                            ToastUtil.showInfo(activity.context, LanguageUtil.showString(activity.context, "lelangf_please_bind_id_number"));
+                            LeLanSDK.getInstance().onSwitch(activity);
                             activity.finish();
                         }
                     } else if ("hidden".equals(activity.cardAuthName)) {

@@ -139,6 +139,22 @@ public class RealNameTest {
     }
 
     @Test
+    public void closingTheRealNameThatPayOpenedKeepsThePlayerSignedIn() throws Exception {
+        host.server.initOverrides.put("card_auth_name", "display");
+        host.server.initOverrides.put("visitor_pay", "hidden");
+        host.server.initOverrides.put("auth_pay", "hard");
+        startGame();
+        host.loginBySms(PHONE);
+        HostHarness.nextScreen(RealNameActivity.class); // the login's own request, left open
+        new LeLanPay().pay(new PayParams());
+        RealNameActivity screen = HostHarness.nextScreen(RealNameActivity.class);
+        assertEquals("pay", screen.openMode);
+        HostHarness.click(screen, "realname_close_rl");
+        assertTrue(screen.isFinishing());
+        assertFalse(host.hostGot("onSwitchAccount"));
+    }
+
+    @Test
     public void visitorHintAtLoginVerifiesMinorAndCloses() throws Exception {
         host.server.initOverrides.put("visitor", "display");
         host.server.initOverrides.put("visitor_duration", "60");
