@@ -996,7 +996,9 @@ public class LoginManager {
                     @Override
                     public void onPostExecute(Object result) {
                         final StartZoneBean startZoneBean = (StartZoneBean) result;
-                        if (startZoneBean.getCode() == 1) {
+                        if (startZoneBean == null) {
+                            startZoneListener.startZoneFail("startZone: request failed");
+                        } else if (startZoneBean.getCode() == 1) {
                             startZoneListener.startZoneSuccess();
                         } else {
                             startZoneListener.startZoneFail(startZoneBean.getMessage());
@@ -1041,7 +1043,7 @@ public class LoginManager {
                     @Override
                     public void onPostExecute(Object result) {
                         final CheckStatusBean checkStatusBean = (CheckStatusBean) result;
-                        if (checkStatusBean.getCode() == 1) {
+                        if (checkStatusBean != null && checkStatusBean.getCode() == 1) {
                             checkZoneStatusListener.checkZoneStatusSuccess();
                         } else {
                             checkZoneStatusListener.checkZoneStatusFail(new com.google.gson.Gson().toJson(checkStatusBean));
