@@ -21,6 +21,10 @@ public class SdkTimeCallbackTask implements IPostExecute {
     @Override
     public void onPostExecute(Object result) {
         SDKTimeBean info = (SDKTimeBean) result;
+        if (info == null) {
+            LeLanLog.d("reportStepLog onPostExecute result is null");
+            return;
+        }
         LeLanLog.d(BuilderFactory.newBuilder("message=").append(info.getMessage()).toString());
         LeLanLog.d("reportStepLog onPostExecute times="+System.currentTimeMillis());
         listener.getTimeSuccess(info);
