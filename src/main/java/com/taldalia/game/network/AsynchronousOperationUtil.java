@@ -81,6 +81,10 @@ public class AsynchronousOperationUtil {
                 }).setPostExecute(new IPostExecute<LoginData>() {
             @Override
             public void onPostExecute(LoginData loginData) {
+                if (loginData == null) {
+                    loginlistener.onLonginFailed("");
+                    return;
+                }
                 int code = loginData.getCode();
                 String message = loginData.getMessage();
                 if (code == 0) {
@@ -277,6 +281,7 @@ public class AsynchronousOperationUtil {
                 }).setPostExecute(new IPostExecute<Antiaddiction>() {
             @Override
             public void onPostExecute(Antiaddiction antiaddiction) {
+                if (antiaddiction == null) return;
                 antiaddiction.getCode();
                 antiaddiction.getMessage();
 
@@ -586,6 +591,7 @@ public class AsynchronousOperationUtil {
                 }).setPostExecute(new IPostExecute<Announcement>() {
             @Override
             public void onPostExecute(Announcement announcement) {
+                if (announcement == null) return;
                 LeLanLog.d("AsynOptionUtils obtainAnnouncement result="+announcement.getCode());
                 LeLanLog.d("content="+announcement.getContent());
                 LeLanLog.d("obtainAnnouncement onPostExecute times="+System.currentTimeMillis());
@@ -668,6 +674,7 @@ public class AsynchronousOperationUtil {
                 }).setPostExecute(new IPostExecute<Allbackinfo>() {
             @Override
             public void onPostExecute(Allbackinfo allbackinfo) {
+                if (allbackinfo == null) return;
                 LeLanLog.d("AsynOptionUtils reportStepLog result="+allbackinfo.getCode());
                 LeLanLog.d("message="+allbackinfo.getMessage());
                 LeLanLog.d("reportStepLog onPostExecute times="+System.currentTimeMillis());
