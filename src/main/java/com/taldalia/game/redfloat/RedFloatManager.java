@@ -3,6 +3,7 @@ package com.taldalia.game.redfloat;
 import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.taldalia.game.LeLanSDK;
@@ -69,8 +70,8 @@ public class RedFloatManager {
         }
         if (floatView.getParent() == container) return this;
         // Remove the floating view from the previous container
-        if (this.container != null && floatView.getParent() == this.container) {
-            this.container.removeView(floatView);
+        if (floatView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) floatView.getParent()).removeView(floatView);
         }
         // Switch to the new container object
         this.container = container;
