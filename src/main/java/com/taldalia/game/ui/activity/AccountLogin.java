@@ -312,6 +312,9 @@ public class AccountLogin extends com.taldalia.game.ui.activity.BaseActivity {
                 // 清除旧版存储数据
                 SharedPreferencesUtils.removeSYAccountDetail(this, userInfo.get("lelangf_account") + "");
             }
+            if (datas != null) {
+                selectPhoneList.addAll(0, datas);
+            }
             SharedPreferencesUtils.putSelectBean(this, selectPhoneList, "selectphone");
             LeLanLog.d("AccountLogin accountList=");
             SharedPreferencesUtils.removeSYAccountList(this);

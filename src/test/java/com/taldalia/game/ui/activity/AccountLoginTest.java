@@ -188,6 +188,20 @@ public class AccountLoginTest {
         assertEquals("13800138000", saved.get(0).getName());
     }
 
+    @Test
+    public void accountsKeptByTheOlderSdkJoinTheSavedOnes() throws Exception {
+        host.startGame();
+        assertTrue(HostHarness.await(() -> host.hostGot("onResult 1 init success")));
+        host.loginBySms("13800138000");
+        SharedPreferencesUtils.savePreferenceData(host.game.get(), "oldplayer", "oldsecret", "", "t0", "oldplayer", "1", "", "1");
+        AccountLogin login = switchToAccountLogin();
+        List<String> saved = new ArrayList<>();
+        for (SelectPhone account : SharedPreferencesUtils.getSelectBean(login, "selectphone")) {
+            saved.add(account.getName());
+        }
+        assertEquals(java.util.Arrays.asList("13800138000", "oldplayer"), saved);
+    }
+
     private static int id(AccountLogin login, String name) {
         return login.getResources().getIdentifier(name, "id", login.getPackageName());
     }
