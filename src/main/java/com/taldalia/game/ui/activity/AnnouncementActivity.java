@@ -187,8 +187,8 @@ public class AnnouncementActivity extends BaseActivity {
                 "\n" +
                 "<div style=\"width: 100%;height: auto;overflow-x:hidden;position: relative;font-size: 3.47vw;line-height: 6vw; color: #444;box-sizing: border-box;padding: 2vw 2.5vw;\">";
 
-        // On load, every img, div and p gets max-width 100%. setAttribute replaces that element's
-        // whole inline style, including the wrapper div's own style.
+        // On load, every img, div and p gets max-width 100%. The rule is added to that element's
+        // existing inline style, so the wrapper div keeps its own style.
         divFoot = "</div>\n" +
                 "<script>window.onload = function () {\n" +
                 "    var imgArr = document.getElementsByTagName('img');\n" +
@@ -200,7 +200,7 @@ public class AnnouncementActivity extends BaseActivity {
                 "\n" +
                 "    function setMaxWidth(obj) {\n" +
                 "        for (var i = 0; i < obj.length; i++) {\n" +
-                "            obj[i].setAttribute('style', 'max-width: 100%!important');\n" +
+                "            obj[i].style.setProperty('max-width', '100%', 'important');\n" +
                 "        }\n" +
                 "    }\n" +
                 "}</script>\n" +
