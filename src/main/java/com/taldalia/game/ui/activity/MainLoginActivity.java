@@ -137,10 +137,11 @@ public class MainLoginActivity extends BaseActivity {
       }
     }
 
-    // A transport failure only shows the generic network-error text. No server message is
-    // available here.
+    // A transport failure re-enables the button and shows the generic network-error text. No
+    // server message is available here.
     @Override
     public void ongetsmscodeFailed(String error) {
+      getSmsCodeButton.setEnabled(true);
       //提示弹框
       ToastUtil.showInfo(MainLoginActivity.this, LanguageUtil.showString(context, "lelangf_net_request_error"));
     }
