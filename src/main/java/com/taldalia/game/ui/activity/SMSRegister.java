@@ -315,6 +315,7 @@ public class SMSRegister extends BaseActivity {
 							"SDK_LOGIN_PHONE_GET_VERIFY_CODE_FAILURE",
 							"手机登录_获取验证码失败—网络错误获取验证码失败");
 
+			getCodeButton.setEnabled(true);
 			ToastUtil.showInfo(SMSRegister.this, LanguageUtil.showString(
 					context, "lelangf_net_request_error"));
 		}
