@@ -277,6 +277,7 @@ public class WebPayActivity extends BaseActivity {
     	String newtoken = token_data.getToken();
     	LeLanLog.e("WebPayActivity RefreshTokenListener newtoken received");
     	List<SelectPhone> data=SharedPreferencesUtils.getSelectBean(mContext, "selectphone"); 
+    	if(data != null && data.size() > 0) {
     	SelectPhone stringBean = data.get(0);
     	stringBean.setToken(newtoken);
     	stringBean.setName(stringBean.getName());
@@ -286,6 +287,7 @@ public class WebPayActivity extends BaseActivity {
     	data.remove(0);
     	data.add(0, stringBean);
     	SharedPreferencesUtils.putSelectBean(mContext, data, "selectphone");
+    	}
     	token= newtoken;
     	payinit(newtoken,account_id, "1");
     	}else if(code==1003) {//token过期
