@@ -3,6 +3,7 @@ package com.taldalia.game.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -90,7 +91,9 @@ public class WebPayShowActivity extends BaseActivity {
 	    webView.getSettings().setBuiltInZoomControls(true);
 	    webView.getSettings().setUseWideViewPort(true);
 	    webView.getSettings().setLoadWithOverviewMode(true); 
-	    WebView.setWebContentsDebuggingEnabled(true);
+	    if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+	        WebView.setWebContentsDebuggingEnabled(true);
+	    }
 	    webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 	    webView.getSettings().setAppCacheEnabled(true);
 	    webView.getSettings().setDomStorageEnabled(true);
