@@ -267,7 +267,7 @@ public class WebServiceTwoActivity extends BaseActivity implements View.OnClickL
                 while (iterator.hasNext()) {
                     String key = iterator.next();
                     try {
-                        String value = (String) jsonObject.get(key);
+                        String value = jsonObject.getString(key);
                         // 过滤JSON内的page参数和url参数
                         if (!key.equals("page") && !key.equals("url")) {
                             extraParams.put(key,value);
@@ -299,7 +299,7 @@ public class WebServiceTwoActivity extends BaseActivity implements View.OnClickL
             try {
                 params.put("os_type", SystemUtil.getSystemVersion());
                 params.put("client_version", SystemUtil.getVersionName(this));
-                params.put("channel_id", Util.getChannelIdFromJSON(LeLanSDK.getInstance().getContext()) + "");
+                params.put("channel_id", (LeLanConfig.channel_id == 0 ? Util.getChannelIdFromJSON(LeLanSDK.getInstance().getContext()) : LeLanConfig.channel_id) + "");
                 params.put("source","2");
             } catch (Exception ignored) {
 
