@@ -138,20 +138,23 @@ public class CheckOrderUtils {
     }
 
     /**
-     * Only the first cached entry is examined. Returns false (keep querying) when that entry has
-     * this order id and retries left; returns true in every other case, including an empty list.
+     * Every cached entry is examined. Returns false (keep querying) when an entry has this order
+     * id and retries left; returns true in every other case, including an empty list.
      */
     public boolean isHandledOrder(Context context, LeLanPayParams lelanOrder) {
         boolean flag = true;
         List<LeLanPayParams> orderList = getOrderList(context);
         if (orderList.size() > 0) {
             LeLanLog.d("isHandledOrder = lelanOrder= " + lelanOrder.getOrderID());
-            LeLanLog.d("isHandlerOrder = orderList.get(i).getOrderID()=" + orderList.get(0).getOrderID());
-            LeLanLog.d ("orderList.get(i).getRetryTime() = " + orderList.get(0).getRetryTime());
-            if (orderList.get(0).getOrderID().equals(lelanOrder.getOrderID())
-                    && orderList.get(0).getRetryTime() > 0){
-                flag = false;
-                LeLanLog.d("isHandledOrder is false");
+            for (int i = 0; i < orderList.size(); i++) {
+                LeLanLog.d("isHandlerOrder = orderList.get(i).getOrderID()=" + orderList.get(i).getOrderID());
+                LeLanLog.d ("orderList.get(i).getRetryTime() = " + orderList.get(i).getRetryTime());
+                if (orderList.get(i).getOrderID().equals(lelanOrder.getOrderID())
+                        && orderList.get(i).getRetryTime() > 0){
+                    flag = false;
+                    LeLanLog.d("isHandledOrder is false");
+                    break;
+                }
             }
         }
         return flag;
@@ -175,8 +178,8 @@ public class CheckOrderUtils {
             for (int i = 0; i < orderList.size(); i++) {
                 if (orderList.get(i).getOrderID().equals(payParams.getOrderID())) {
                     // The entry is removed here and appended at the end below with one retry
-                    // fewer. It may then stop being first, and isHandledOrder will report it
-                    // handled.
+                    // fewer. It may then stop being first; isHandledOrder still finds it by
+                    // id.
                     orderList.remove(i);
                     break;
                 }

@@ -36,7 +36,7 @@ class OrderCheckTimer extends CountDownTimer {
         paramsMap.put("order_id", payParams.getOrderID());
         LeLanLog.d(checkOrderUtils.TAG + "startCount order_id=" + orderId);
         LeLanLog.d(checkOrderUtils.TAG, "startCount retryTime = " + payParams.getRetryTime());
-        // Skips the query unless the cache's first entry is this order with retries left.
+        // Skips the query unless the cache holds this order with retries left.
         if (checkOrderUtils.isHandledOrder(context, payParams)) {
             LeLanLog.d("startCount isHandledOrder()=" + checkOrderUtils.isHandledOrder(context, payParams));
             return;

@@ -118,6 +118,18 @@ public class PayTest {
     }
 
     @Test
+    public void aSecondOrderIsCheckedWhileTheFirstStillWaits() throws Exception {
+        host.server.initOverrides.put("auth_pay", "gentle");
+        startAndLogin("13600136004");
+        new LeLanPay().pay(order("ORD-A"));
+        assertTrue(HostHarness.await(() -> CheckOrderUtils.getInstance(app).getOrderList(app).size() == 1
+                && CheckOrderUtils.getInstance(app).getOrderList(app).get(0).getRetryTime() == 9));
+        new LeLanPay().pay(order("ORD-B")); // cached behind ORD-A
+        assertTrue(HostHarness.await(() -> host.server.requests.stream()
+                .anyMatch(r -> r.path.equals("pay/query") && "ORD-B".equals(r.param("order_id")))));
+    }
+
+    @Test
     public void unverifiedUserIsSentToRealNameFirst() throws Exception {
         host.server.initOverrides.put("visitor_pay", "display");
         host.server.initOverrides.put("auth_pay", "hard");
