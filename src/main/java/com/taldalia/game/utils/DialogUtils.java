@@ -66,6 +66,7 @@ public class DialogUtils {
             if (con == null || con.isFinishing()) {
                 return;
             }
+            dismissDialog();
             loadingProgressDialog = new LoadingProgressDialog(con, ResourceUtil.getStyleId(con, "LeLanGf_loading_progress_dialog"));
             loadingProgressDialog.getWindow().setDimAmount(0);
             loadingProgressDialog.show();
@@ -86,6 +87,7 @@ public class DialogUtils {
             if (con == null || con.isFinishing()) {
                 return;
             }
+            dismissDialog();
             loadingProgressDialog = new LoadingProgressDialog(con, ResourceUtil.getStyleId(con, "LeLanGf_loading_progress_dialog"));
             loadingProgressDialog.setText(message);
             loadingProgressDialog.getWindow().setDimAmount(0);
@@ -177,8 +179,10 @@ public class DialogUtils {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (requestLoadingDialog == null) {
+                    if (requestLoadingDialog == null || requestLoadingDialog.getOwnerActivity() != activity) {
+                        dismissRequestLoading();
                         LoginPromptDialog dialog1 = new LoginPromptDialog(activity, ResourceUtil.getStyleId(activity, "LeLanGf_loading_progress_dialog"));
+                        dialog1.setOwnerActivity(activity);
                         LayoutInflater inflater = LayoutInflater.from(activity);
                         View inflate = inflater.inflate(ResourceUtil.getLayoutId(activity, "lelangf_dialog_request_loading"), null);
                         ImageView gifView = inflate.findViewById(ResourceUtil.getId(activity, "gif_img"));
