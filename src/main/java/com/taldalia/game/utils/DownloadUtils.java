@@ -90,6 +90,7 @@ public class DownloadUtils {
                         }
                         int code = httpCon.getResponseCode();
                         if (code == 200) {
+                            mStartIndex = 0;
                             mMaxLength = httpCon.getContentLength();//获取服务器返回的长度（并不是实际的文件大小）
                             mContext.runOnUiThread(new Runnable() {
                                 @Override
@@ -124,6 +125,7 @@ public class DownloadUtils {
 
                             InputStream is = httpCon.getInputStream();
                             RandomAccessFile raf = new RandomAccessFile(getFileName(url), "rw");
+                            if (code == 200) raf.setLength(0);
                             raf.seek(mStartIndex);//随机写文件
                             mCurrentIndex = mStartIndex;
                             byte[] buff = new byte[1024 * 2];
