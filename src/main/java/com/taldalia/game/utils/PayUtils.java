@@ -395,6 +395,7 @@ public class PayUtils {
                     if ("display".equals(LeLanSDK.getInstance().getLeLanInitInfo().getLelanVisitorPay())) {
                         Intent intent = new Intent(mContext, RealNameTrip.class);
                         intent.putExtra("is_pay", true);
+                        intent.putExtra("pay_payparams", leLanPayParams);
                         mContext.startActivity(intent);
                     } else {
                         Intent intent = new Intent(mContext, RealNameActivity.class);
