@@ -38,6 +38,13 @@ public class RSAAndroid {
 	 * 跳过第一个0字节及其之前的填充，返回其后的内容
 	 */
 	private static String decodeDecryptedByte(byte[] buffer){
+		return new String(stripDecryptedByte(buffer));
+	}
+
+	/**
+	 * 跳过第一个0字节及其之前的填充，返回其后的字节
+	 */
+	private static byte[] stripDecryptedByte(byte[] buffer){
 		int index = 0;
 
 		while (index < buffer.length && buffer[index] != 0){
@@ -45,8 +52,7 @@ public class RSAAndroid {
 		}
 		index++;
 
-		byte[] decryptedByteDecoded = Arrays.copyOfRange(buffer, index, buffer.length);
-		return new String(decryptedByteDecoded);
+		return Arrays.copyOfRange(buffer, index, buffer.length);
 	}
 
 	/**
@@ -119,7 +125,7 @@ public class RSAAndroid {
 
 			PublicKey pk = kf.generatePublic(spec);
 			// "RSA" has no mode or padding given, so the provider default applies. Each block's
-			// output goes through decodeDecryptedByte, which drops everything up to the first zero
+			// output goes through stripDecryptedByte, which drops everything up to the first zero
 			// byte.
 			Cipher cipher = Cipher.getInstance("RSA");
 			// 使用默认RSA
@@ -134,12 +140,15 @@ public class RSAAndroid {
 				int index = 0;
 				// Steps through keyLength-sized blocks. subarray clamps the last block's end to
 				// bt.length, so a short tail becomes its own block.
+				ByteArrayOutputStream stream = new ByteArrayOutputStream();
 				while (blockNum < bt.length){
 					index = blockNum + keyLength;
 					byte[] decryptedByte = cipher.doFinal(subarray(bt, blockNum, index));
-					decryptedStr.append(decodeDecryptedByte(decryptedByte));
+					byte[] stripped = stripDecryptedByte(decryptedByte);
+					stream.write(stripped, 0, stripped.length);
 					blockNum = index;
 				}
+				decryptedStr.append(new String(stream.toByteArray()));
 			}
 		} catch (Exception e) {
 			LeLanLog.e(BuilderFactory.newBuilder("decryptByPublicKey error: ").append(e.getMessage()).toString());
