@@ -58,7 +58,7 @@ public class RefreshTokenUtils {
 
             @Override
             public void getnewtokenerror() {
-
+                mRefreshListener.onRefreshFailure(-1, "Token refresh request failed");
             }
         });
     }
