@@ -55,9 +55,9 @@ public class ScanUtils {
     private String scanExtension = "";// scan() 透传的字段
     private String normalScanExtension = "";// normalScan() 透传的字段
     /**
-     * Set to true in scanVerify when the decoded QR content has a non-empty sdk_ver. It is reset
-     * to false only on a successful verify response, so after a failed verification it stays true
-     * for the next call.
+     * Set to true in scanVerify when the decoded QR content has a non-empty sdk_ver. Each scan
+     * clears it before checking its own content, so a failed verification does not carry it over
+     * to the next call.
      */
     public boolean isNewVersion = false;
     private static final String TAG = "ScanUtils";
@@ -314,6 +314,7 @@ public class ScanUtils {
             String str = BaseUtil.decode(content);
             JSONObject jsonObject = new JSONObject(str);
             String sdk_ver = jsonObject.optString("sdk_ver");
+            isNewVersion = false;
             LeLanLog.d("scan content=" + "sdk_ver:" + sdk_ver);
             if (!TextUtils.isEmpty(sdk_ver)) {
                 LeLanLog.d("scan content=" + "TextUtils.isEmpty(sdk_ver))" + (!TextUtils.isEmpty(sdk_ver)));
