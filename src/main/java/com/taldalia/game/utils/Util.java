@@ -364,21 +364,28 @@ public class Util {
     }
 
     public static String getADIDFromAssets(Context context){
-        Properties prop = new Properties();
         String results = "9999";
         try {
             LeLanLog.d("AssetsUtils getFromAssets");
-            // The .json file is parsed as a Properties file, so ad_channel_id is found only on a
-            // key=value or key:value line. Otherwise the default "9999" is returned.
-            prop.load(context.getAssets().open("LeLanADConfig.json"));
-            String ad_channel_id = prop.getProperty("ad_channel_id");
+            // The .json file is parsed as JSON. When ad_channel_id is missing, the default "9999"
+            // is returned.
+            String json;
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(context.getAssets().open("LeLanADConfig.json"), StandardCharsets.UTF_8))) {
+                StringBuilder sb = new StringBuilder();
+                String line;
+                while ((line = br.readLine()) != null) {
+                    sb.append(line);
+                }
+                json = sb.toString();
+            }
+            String ad_channel_id = new JSONObject(json).optString("ad_channel_id", null);
             if (ad_channel_id == null){
                 LeLanLog.e("AssetsUtils getFromAssets ad_channel_id == null ");
             } else {
                 results = ad_channel_id;
             }
             LeLanLog.d("AssetsUtils ad_channel_id=" + results);
-        } catch (IOException e) {
+        } catch (IOException | JSONException e) {
             LeLanLog.e("AssetsUtils getFromAssets e=" + e);
             e.printStackTrace();
         }
