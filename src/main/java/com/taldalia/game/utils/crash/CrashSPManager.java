@@ -133,10 +133,11 @@ public class CrashSPManager {
         // 先存下（";" 是存储分隔符，在 JSON 里换成它的 unicode 转义），上传成功后才删除，失败的留到下次启动再传
         CrashSaveUtils.saveCrashInfo(context, String.valueOf(infos.get("the_date_time")), new JSONObject(infos).toString().replace(";", "\\u003b"));
         // The upload runs on its own thread so the caller is not blocked by network work.
+        final Map<String, String> report = new HashMap<>(infos);
         new Thread(new Runnable() {
             @Override
             public void run() {
-            uploadCrashInfo(context,infos);
+            uploadCrashInfo(context,report);
             }
         }).start();
     }
