@@ -78,16 +78,25 @@ public class CrashSaveUtils {
         if(allCrashInfo.length() >= 1) {
             //先按照分号区分开
             final List<String> keyAndCrash = Arrays.asList(allCrashInfo.substring(0, allCrashInfo.length() - 1).split(";"));
+            String lastKey = null;
             for (int i = 0; i < keyAndCrash.size(); i++) {
                 //每一个是key,value
                 String everyKeyAndCrash = keyAndCrash.get(i);
                 //获取分隔符","的index
                 final int splitIndex = everyKeyAndCrash.indexOf(",");
+                // A fragment without "," is the rest of the previous crash text, which contained ";"
+                if (splitIndex < 0) {
+                    if (lastKey != null) {
+                        crashMap.put(lastKey, crashMap.get(lastKey) + ";" + everyKeyAndCrash);
+                    }
+                    continue;
+                }
                 //前面就是key
                 final String key = everyKeyAndCrash.substring(0, splitIndex);
                 //后面就是crash
                 final String crash = everyKeyAndCrash.substring(splitIndex + 1, everyKeyAndCrash.length());
                 crashMap.put(key, crash);
+                lastKey = key;
             }
         }
         LeLanLog.d("获取到的异常map的大小:" + crashMap.size());
