@@ -55,6 +55,10 @@ public class NumImageView extends ImageView {
 
             paint.setColor(0xFFFFFFFF);
             paint.setTextSize(textSize);
+            paint.setTextAlign(Paint.Align.CENTER);
+            float cx = alignRight ? getWidth() - circleRadius - paddingRight / 2 : circleRadius - getPaddingLeft() / 2;
+            float cy = circleRadius + paddingTop / 2 - (paint.ascent() + paint.descent()) / 2;
+            canvas.drawText(String.valueOf(num), cx, cy, paint);
         }
     }
 
