@@ -37,9 +37,12 @@ public class TimeAdapter extends BaseRecyclerViewAdapter {
                 tv_queryOne.setText(BuilderFactory.newBuilder("切换到").
                         append(backLists.get(0).getHour()).append("点").toString());
                 tv_queryTwo.setText("切换到" + backLists.get(1).getHour() + "点");
+                tv_queryOne.setVisibility(View.VISIBLE);
+                tv_queryTwo.setVisibility(View.VISIBLE);
             } else if (backLists.size() == 1) {
                 tv_queryOne.setText(BuilderFactory.newBuilder("切换到").
                         append(backLists.get(0).getHour()).append("点").toString());
+                tv_queryOne.setVisibility(View.VISIBLE);
                 tv_queryTwo.setVisibility(View.INVISIBLE);
             } else {
                 tv_queryOne.setVisibility(View.GONE);
