@@ -139,7 +139,7 @@ public class ForumActivity extends BaseActivity {
                 while (it.hasNext()) {// 遍历JSONObject
                     String key = it.next();
                     try {
-                        String str_value = (String) jsonObject.get(key);
+                        String str_value = jsonObject.getString(key);
                         if (!key.equals("page") && !key.equals("url")) {
                             hashMap.put(key, str_value);
                         }
