@@ -26,7 +26,7 @@ import java.util.Map;
 
 import server.RecordedRequest;
 
-/** J01-J03: init, the maintenance and failure paths, the screen event and the channel ids, from the host's side. */
+/** Init, the maintenance and failure paths, the screen event and the channel ids, from the host's side. */
 @RunWith(RobolectricTestRunner.class)
 public class LeLanUserInitTest {
 

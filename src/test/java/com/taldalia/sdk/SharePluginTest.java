@@ -43,7 +43,7 @@ import java.lang.reflect.Field;
 import server.RecordedRequest;
 import server.StandInServer;
 
-/** J31: the share plug-in from the host's side: panel, QQ (stand-in), WeChat (not installed), save image, results. */
+/** The share plug-in from the host's side: panel, QQ (stand-in), WeChat (not installed), save image, results. */
 @RunWith(RobolectricTestRunner.class)
 public class SharePluginTest {
 

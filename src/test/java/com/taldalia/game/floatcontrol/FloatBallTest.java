@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26: the float ball the host's onResume shows after login, its badge, drag and edge snap, and the menu's pages. */
+/** The float ball the host's onResume shows after login, its badge, drag and edge snap, and the menu's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatBallTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J04: the first login screen LeLanUser.login opens, by saved users, the auto flag and init's first_page. */
+/** The first login screen LeLanUser.login opens, by saved users, the auto flag and init's first_page. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginEntryTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AccountRoutes;
 
-/** J06 saved-account token login from the chooser, J07 auto login. */
+/** Saved-account token login from the chooser, and auto login. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedAccountLoginTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AccountRoutes;
 
-/** J05: SMS-code login from the SDK's SMS screen; the host gets the login result. */
+/** SMS-code login from the SDK's SMS screen; the host gets the login result. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import server.AccountRoutes;
 
-/** J08: switch account, logout and exit from the host, and LeLanSDK.onSwitch from an SDK page. */
+/** Switch account, logout and exit from the host, and LeLanSDK.onSwitch from an SDK page. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchExitTest {
 

@@ -26,7 +26,7 @@ import java.util.Map;
 import server.AccountRoutes;
 import server.VerifyScanStandIn;
 
-/** J25: the coupon pop-up shows the coupon picture; a tap opens its link with the login token. */
+/** The coupon pop-up shows the coupon picture; a tap opens its link with the login token. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 

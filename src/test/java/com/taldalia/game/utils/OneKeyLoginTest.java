@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import server.AccountRoutes;
 
-/** J22: with the one-key switch on and mobile data, login opens the carrier page; it logs in, or hands on to SMS login. */
+/** With the one-key switch on and mobile data, login opens the carrier page; it logs in, or hands on to SMS login. */
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyLoginTest {
 

@@ -35,7 +35,7 @@ import java.lang.reflect.Method;
 
 import server.AccountRoutes;
 
-/** J24: LeLanPay.pay through the SDK's gates to the pay page, and the order check against the billing stand-in. */
+/** LeLanPay.pay through the SDK's gates to the pay page, and the order check against the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import server.AccountRoutes;
 
 /**
- * J23: QQ login from the login page's buttons ends with the host's login result, WeChat says it is not installed;
+ * QQ login from the login page's buttons ends with the host's login result, WeChat says it is not installed;
  * QQ and Alipay bind (Alipay has no login path in the SDK) answer the account centre page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.time.Duration;
 
 import server.AccountRoutes;
 
-/** J27: the account centre H5 page opened from the float menu, and the page actions it sends to JsBridge. */
+/** The account centre H5 page opened from the float menu, and the page actions it sends to JsBridge. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountCenterTest {
 

@@ -34,7 +34,7 @@ import java.util.List;
 
 import server.AccountRoutes;
 
-/** J09: account and password login on AccountLogin, reached from the SMS screen's existing-account link. */
+/** Account and password login on AccountLogin, reached from the SMS screen's existing-account link. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
 

@@ -31,7 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.AccountRoutes;
 
-/** J10: account register on AccountRegister (from the phone-register screen), AccountRegesterSuccess, enter game. */
+/** Account register on AccountRegister (from the phone-register screen), AccountRegesterSuccess, enter game. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRegisterTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AccountRoutes;
 
-/** J19: with the activation-code test on, a login waits at ActiveCodeActivity; the stand-in refuses every code. */
+/** With the activation-code test on, a login waits at ActiveCodeActivity; the stand-in refuses every code. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveCodeTest {
 

@@ -27,7 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J17: agreement re-consent before login, and the agreement pages behind the login screen's links. */
+/** Agreement re-consent before login, and the agreement pages behind the login screen's links. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementTest {
 

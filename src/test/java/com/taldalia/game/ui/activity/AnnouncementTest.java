@@ -25,7 +25,7 @@ import java.util.Calendar;
 import server.AccountRoutes;
 import server.StandInServer;
 
-/** J30: the announcement after login, "don't remind today", and its participate button. */
+/** The announcement after login, "don't remind today", and its participate button. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementTest {
 

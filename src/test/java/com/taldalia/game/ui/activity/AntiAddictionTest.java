@@ -39,7 +39,7 @@ import java.util.Map;
 
 import server.AccountRoutes;
 
-/** J16: minors kept out in the curfew, stopped past the daily limit; play time ticked, stored and uploaded. */
+/** Minors kept out in the curfew, stopped past the daily limit; play time ticked, stored and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class AntiAddictionTest {
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import server.AccountRoutes;
 
-/** J12: forgotten password from the account login's link: phone, code, new password, then logged in with it. */
+/** Forgotten password from the account login's link: phone, code, new password, then logged in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import server.AccountRoutes;
 
-/** J13: ModifyPasswordActivity (nothing in the SDK starts it) changes the password and logs in again with it. */
+/** ModifyPasswordActivity (nothing in the SDK starts it) changes the password and logs in again with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPasswordTest {
 

@@ -35,7 +35,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.AccountRoutes;
 
-/** J14: a login whose reply asks for binding opens PhoneBinding; code + bind reach the game's listener; skip follows bind_phone. */
+/** A login whose reply asks for binding opens PhoneBinding; code + bind reach the game's listener; skip follows bind_phone. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBindingTest {
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import server.AccountRoutes;
 
-/** J11: phone register on PhoneRegister, reached from the SMS screen's phone-register link. */
+/** Phone register on PhoneRegister, reached from the SMS screen's phone-register link. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneRegisterTest {
 

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import server.AccountRoutes;
 import server.VerifyScanStandIn;
 
-/** J21: the QR login screen and scan login (a login QR decoded from a picture, confirmed on the switch screen). */
+/** The QR login screen and scan login (a login QR decoded from a picture, confirmed on the switch screen). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrScanLoginTest {

@@ -29,7 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.AccountRoutes;
 
-/** J15: real-name verification after login and before pay; the game is told through onRealNameSuccess. */
+/** Real-name verification after login and before pay; the game is told through onRealNameSuccess. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest {
 

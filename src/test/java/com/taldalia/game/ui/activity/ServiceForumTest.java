@@ -35,7 +35,7 @@ import java.util.Map;
 
 import server.AccountRoutes;
 
-/** J28 customer service and help entries, J29 the forum page. */
+/** Customer service and help entries, and the forum page. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceForumTest {
 

@@ -24,7 +24,7 @@ import java.nio.file.Files;
 
 import server.AccountRoutes;
 
-/** J18: the version check before login, the update prompt, the download and the install step. */
+/** The version check before login, the update prompt, the download and the install step. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

@@ -24,7 +24,7 @@ import java.util.Map;
 import server.AccountRoutes;
 import server.VerifyScanStandIn;
 
-/** J20: an SMS request answered 2604 goes through the picture-code screen and is then sent again. */
+/** An SMS request answered 2604 goes through the picture-code screen and is then sent again. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyCodeTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.RecordedRequest;
 import server.StandInServer;
 
-/** J32: crash reports, funnel events and step logs reach the stand-ins. */
+/** Crash reports, funnel events and step logs reach the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 

@@ -24,7 +24,7 @@ import java.time.Duration;
 import server.RecordedRequest;
 import server.StandInServer;
 
-/** J33: the ecology chain started directly: role list -> analysis -> login records -> zone start -> warning. */
+/** The ecology chain started directly: role list -> analysis -> login records -> zone start -> warning. */
 @RunWith(RobolectricTestRunner.class)
 public class EcologyTest {
 
