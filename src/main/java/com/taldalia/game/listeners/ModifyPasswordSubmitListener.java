@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.taldalia.game.login.ResetPwdResultPostExecute;
-import com.taldalia.game.login.ResetPwdTask2;
+import com.taldalia.game.login.ResetPwdSubmitTask;
 import com.taldalia.game.listener.ResetPwdListener;
 import com.taldalia.game.ui.activity.ModifyPasswordActivity;
 import com.taldalia.game.utils.LanguageUtil;
@@ -43,9 +43,9 @@ public class ModifyPasswordSubmitListener implements View.OnClickListener {
             // password_confirm always carries the same value as password.
             builder.put("password_confirm", activity.verifyCode);
             ResetPwdListener resetPwdListener = activity.resetPwdListener;
-            // ResetPwdTask2 runs in the background, and the result is handed to the activity's
+            // ResetPwdSubmitTask runs in the background, and the result is handed to the activity's
             // resetPwdListener.
-            LeLanAsyncTask.newBuilder().setDoInBackground(new ResetPwdTask2(builder))
+            LeLanAsyncTask.newBuilder().setDoInBackground(new ResetPwdSubmitTask(builder))
                     .setPostExecute(new ResetPwdResultPostExecute(resetPwdListener))
                     .start();
         }

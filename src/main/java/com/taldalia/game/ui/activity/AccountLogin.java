@@ -41,7 +41,7 @@ import com.taldalia.game.listeners.AccountFocusChangeListener;
 import com.taldalia.game.listeners.AccountLoginAccountFocusListener;
 import com.taldalia.game.listeners.AccountLoginAccountWatcher;
 import com.taldalia.game.listeners.AccountLoginClearListener;
-import com.taldalia.game.listeners.AccountLoginClearListener2;
+import com.taldalia.game.listeners.AccountLoginNameClearListener;
 import com.taldalia.game.listeners.AccountLoginClickListener;
 import com.taldalia.game.listeners.AccountLoginForgetListener;
 import com.taldalia.game.listeners.AccountLoginKeyboardListener;
@@ -208,7 +208,7 @@ public class AccountLogin extends com.taldalia.game.ui.activity.BaseActivity {
         passwordEdit.setOnFocusChangeListener(new AccountLoginAccountFocusListener(this));
         passwordEdit.addTextChangedListener(new AccountLoginAccountWatcher(this));
         passwordDeleteImage.setOnClickListener(new AccountLoginClearListener(this));
-        accountDeleteImage.setOnClickListener(new AccountLoginClearListener2(this));
+        accountDeleteImage.setOnClickListener(new AccountLoginNameClearListener(this));
         if (result) {
             logo = LeLanSDK.getInstance().getLeLanInitInfo().getLelanLogo();
             bind_phone = LeLanSDK.getInstance().getLeLanInitInfo().getLeLanBindPhone();

@@ -31,13 +31,13 @@ import com.taldalia.game.listeners.AccountRegisterAgreementListener;
 import com.taldalia.game.listeners.AccountRegisterClearClickListener;
 import com.taldalia.game.listeners.AccountRegisterClearSecondClickListener;
 import com.taldalia.game.listeners.AccountRegisterFocusListener;
-import com.taldalia.game.listeners.AccountRegisterFocusListener2;
+import com.taldalia.game.listeners.AccountRegisterPasswordFocusListener;
 import com.taldalia.game.listeners.AccountRegisterInputWatcher;
 import com.taldalia.game.listeners.AccountRegisterPasswordToggleListener;
 import com.taldalia.game.listeners.AccountRegisterRandomListener;
 import com.taldalia.game.listeners.AccountRegisterSmsSwitchListener;
 import com.taldalia.game.listeners.AccountRegisterWatcher;
-import com.taldalia.game.listeners.KeyboardStateListener2;
+import com.taldalia.game.listeners.AccountRegisterKeyboardListener;
 import com.taldalia.game.listeners.RegisterClickListener;
 import com.taldalia.game.login.LoginManager;
 import com.taldalia.game.network.AsynchronousOperationUtil;
@@ -166,7 +166,7 @@ public class AccountRegister extends BaseActivity {
         // clear icon is visible.
         username_ed.setOnFocusChangeListener(new AccountRegisterFocusListener(this));
         username_ed.addTextChangedListener(new AccountRegisterWatcher(this));
-        passwordEdit.setOnFocusChangeListener(new AccountRegisterFocusListener2(this));
+        passwordEdit.setOnFocusChangeListener(new AccountRegisterPasswordFocusListener(this));
         passwordEdit.addTextChangedListener(new AccountRegisterInputWatcher(this));
         accountDeleteImage.setOnClickListener(new AccountRegisterClearClickListener(this));
         clearIcon.setOnClickListener(new AccountRegisterClearSecondClickListener(this));
@@ -222,7 +222,7 @@ public class AccountRegister extends BaseActivity {
 
     public void addLayoutListener() {
 
-        keyboardLayout.setKeyboardListener(new KeyboardStateListener2(this));
+        keyboardLayout.setKeyboardListener(new AccountRegisterKeyboardListener(this));
     }
 
 

@@ -33,7 +33,7 @@ import com.taldalia.game.listeners.ForgetClearClickListener;
 import com.taldalia.game.listeners.ForgetClearListener;
 import com.taldalia.game.listeners.ForgetCountdownRunnable;
 import com.taldalia.game.listeners.ForgetFocusChangeListener;
-import com.taldalia.game.listeners.ForgetPhoneTextWatcher2;
+import com.taldalia.game.listeners.ForgetPasswordTextWatcher;
 import com.taldalia.game.listeners.ForgetSendCodeClickListener;
 import com.taldalia.game.listeners.ForgetTextWatcher;
 import com.taldalia.game.listeners.ForgetWebServiceClickListener;
@@ -158,7 +158,7 @@ public class ForgetActivity extends BaseActivity {
         phoneEdit.addTextChangedListener(new ForgetActivityPasswordWatcher(this));
         smsCodeEdit.addTextChangedListener(new ForgetActivityAccountWatcher(this));
         newPasswordEdit.addTextChangedListener(new ForgetTextWatcher(this));
-        newPasswordEdit.addTextChangedListener(new ForgetPhoneTextWatcher2(this));
+        newPasswordEdit.addTextChangedListener(new ForgetPasswordTextWatcher(this));
 
         deletePhoneIcon.setOnClickListener(new ForgetClearClickListener(this));
         deletePasswordIcon.setOnClickListener(new ForgetClearListener(this));

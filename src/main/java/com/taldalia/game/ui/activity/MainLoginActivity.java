@@ -34,9 +34,9 @@ import com.taldalia.game.listeners.MainLoginQrClickListener;
 import com.taldalia.game.listeners.MainLoginSendCodeListener;
 import com.taldalia.game.listeners.MainLoginSubmitListener;
 import com.taldalia.game.listeners.MainLoginTextWatcher;
-import com.taldalia.game.listeners.MainLoginTextWatcher2;
+import com.taldalia.game.listeners.MainLoginCodeTextWatcher;
 import com.taldalia.game.listeners.PasswordFocusListener;
-import com.taldalia.game.listeners.PrivacyProtocolClickListener2;
+import com.taldalia.game.listeners.MainLoginPrivacyProtocolClickListener;
 import com.taldalia.game.listeners.TokenLoginClickListener;
 import com.taldalia.game.login.LoginManager;
 import com.taldalia.game.listener.SmsCodelistener;
@@ -207,7 +207,7 @@ public class MainLoginActivity extends BaseActivity {
     phoneLoginLayout = (LinearLayout) findViewById(ResourceUtil.getId(context,"phone_login_ly"));
 
     userAgreementText.setOnClickListener(new MainLoginAgreementClickListener(MainLoginActivity.this));
-    privacyAgreementText.setOnClickListener(new PrivacyProtocolClickListener2(MainLoginActivity.this));
+    privacyAgreementText.setOnClickListener(new MainLoginPrivacyProtocolClickListener(MainLoginActivity.this));
 
     phoneLoginPanel = findViewById(ResourceUtil.getId(context,"phone_login_ly"));
     chooseAccountLayout = findViewById(ResourceUtil.getId(context,"choose_account_login"));
@@ -280,7 +280,7 @@ public class MainLoginActivity extends BaseActivity {
     codeEditText.setOnFocusChangeListener(new PasswordFocusListener(this));
     phoneDeleteButton.setOnClickListener(new ClearInputClickListener(this));
     //短信验证码输入框监听
-    codeEditText.addTextChangedListener(new MainLoginTextWatcher2(this));
+    codeEditText.addTextChangedListener(new MainLoginCodeTextWatcher(this));
     codeDeleteButton.setOnClickListener(new MainLoginClearListener(this));
 
     //协议栏显示控制

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.taldalia.game.LeLanSDK;
 import com.taldalia.game.config.LeLanConfig;
 import com.taldalia.game.listeners.NoGrowUpExitClickListener;
-import com.taldalia.game.listeners.NoGrowUpExitClickListener2;
+import com.taldalia.game.listeners.NoGrowUpSwitchAccountClickListener;
 import com.taldalia.game.utils.DateUtil;
 import com.taldalia.game.utils.LayoutUtils;
 import com.taldalia.game.utils.ResourceUtil;
@@ -78,7 +78,7 @@ public class NoGrowUpCanNotEnter extends BaseActivity {
         helpImageLayout = findViewById(ResourceUtil.getId(activityContext, "help_imageview_ll"));
         TextView confirm = findViewById(ResourceUtil.getId(activityContext, "exit_confirm"));
         confirm.setOnClickListener(new NoGrowUpExitClickListener(this));
-        helpImageLayout.setOnClickListener(new NoGrowUpExitClickListener2(this));
+        helpImageLayout.setOnClickListener(new NoGrowUpSwitchAccountClickListener(this));
 
         String startTimeStr = LeLanSDK.getInstance().getLeLanInitInfo().getLelanNonage_time_st();
         String endtimeeStr = LeLanSDK.getInstance().getLeLanInitInfo().getLelanNonage_time_end();

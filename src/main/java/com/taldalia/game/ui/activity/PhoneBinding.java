@@ -34,7 +34,7 @@ import com.taldalia.game.listeners.PhoneBindingFocusListener;
 import com.taldalia.game.listeners.PhoneBindingInputWatcher;
 import com.taldalia.game.listeners.PhoneBindingNextListener;
 import com.taldalia.game.listeners.PhoneBindingSubmitListener;
-import com.taldalia.game.listeners.PhoneBindingSubmitListener2;
+import com.taldalia.game.listeners.PhoneBindingSendCodeListener;
 import com.taldalia.game.listeners.PhoneBindingTextWatcher;
 import com.taldalia.game.network.AsynchronousOperationUtil;
 import com.taldalia.game.popupwindow.CodenotReceivedDialog;
@@ -130,7 +130,7 @@ public class PhoneBinding extends BaseActivity {
                 dialog.show();
             }
         });
-        getSmsCodeButton.setOnClickListener(new PhoneBindingSubmitListener2(this));
+        getSmsCodeButton.setOnClickListener(new PhoneBindingSendCodeListener(this));
         bindButton.setOnClickListener(new PhoneBindingSubmitListener(this));
     }
 

@@ -29,7 +29,7 @@ import com.taldalia.game.listeners.PhoneRegisterClickListener;
 import com.taldalia.game.listeners.PhoneRegisterCountdownTask;
 import com.taldalia.game.listeners.PhoneRegisterFocusClearListener;
 import com.taldalia.game.listeners.PhoneRegisterFocusListener;
-import com.taldalia.game.listeners.PhoneRegisterFocusListener2;
+import com.taldalia.game.listeners.PhoneRegisterPasswordFocusListener;
 import com.taldalia.game.listeners.PhoneRegisterLoginClickListener;
 import com.taldalia.game.listeners.PhoneRegisterPhoneTextWatcher;
 import com.taldalia.game.listeners.PhoneRegisterPrivacyListener;
@@ -215,7 +215,7 @@ public class PhoneRegister extends BaseActivity {
         phoneEdit.setOnFocusChangeListener(new PhoneRegisterFocusListener(this));
         phoneEdit.addTextChangedListener(new PhoneRegisterPhoneTextWatcher(this));
         // 密码输入框
-        passwordEdit.setOnFocusChangeListener(new PhoneRegisterFocusListener2(this));
+        passwordEdit.setOnFocusChangeListener(new PhoneRegisterPasswordFocusListener(this));
         passwordEdit.addTextChangedListener(new PhoneRegisterTextWatcher(this));
         smsCodeEdit.setOnFocusChangeListener(new PhoneRegisterFocusClearListener(this));
         passwordToggleImage.setOnClickListener(new PasswordVisibilityToggleListener(this)); //可切换小眼睛设置

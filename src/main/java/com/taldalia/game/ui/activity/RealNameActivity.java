@@ -27,7 +27,7 @@ import com.taldalia.game.listeners.RealNameIdFocusListener;
 import com.taldalia.game.listeners.RealNameIdWatcher;
 import com.taldalia.game.listeners.RealNameNameWatcher;
 import com.taldalia.game.listeners.RealNameSubmitListener;
-import com.taldalia.game.listeners.RealNameSubmitListener3;
+import com.taldalia.game.listeners.RealNameCloseListener;
 import com.taldalia.game.login.LoginManager;
 import com.taldalia.game.utils.ActivityUtil;
 import com.taldalia.game.utils.GeneralUtils;
@@ -224,7 +224,7 @@ public class RealNameActivity extends BaseActivity {
 
 
         // 关闭：按 cardAuthName / openMode / authName / authPay 决定
-        colserl.setOnClickListener(new RealNameSubmitListener3(this));
+        colserl.setOnClickListener(new RealNameCloseListener(this));
 
         //提交按钮
         btnaffirm.setOnClickListener(new RealNameSubmitListener(this));
@@ -238,7 +238,7 @@ public class RealNameActivity extends BaseActivity {
         boolean result = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //与关闭按钮同一策略
-            new RealNameSubmitListener3(this).onClick(colserl);
+            new RealNameCloseListener(this).onClick(colserl);
             result = false;
         } else {
             result = super.onKeyDown(keyCode, event);

@@ -26,11 +26,11 @@ import com.taldalia.game.login.LoginManager;
 import com.taldalia.game.listeners.RealNameHintClickListener;
 import com.taldalia.game.listeners.RealNameHintFocusListener;
 import com.taldalia.game.listeners.RealNameInputWatcher;
-import com.taldalia.game.listeners.RealNameHintFocusListener2;
+import com.taldalia.game.listeners.RealNameHintIdNumberFocusListener;
 import com.taldalia.game.listeners.RealNameHintTextWatcher;
 import com.taldalia.game.listeners.RealNameHintClearClickListener;
 import com.taldalia.game.listeners.RealNameHintClearSecondClickListener;
-import com.taldalia.game.listeners.RealNameSubmitListener2;
+import com.taldalia.game.listeners.RealNameHintSubmitListener;
 import com.taldalia.game.listener.AuthenticationListener;
 import com.taldalia.game.utils.ActivityUtil;
 import com.taldalia.game.utils.GeneralUtils;
@@ -218,7 +218,7 @@ public class RealNameHint extends BaseActivity {
         nameEdit.setOnFocusChangeListener(new RealNameHintFocusListener(this));
         nameEdit.addTextChangedListener(new RealNameInputWatcher(this));
 
-        idNumberEdit.setOnFocusChangeListener(new RealNameHintFocusListener2(this));
+        idNumberEdit.setOnFocusChangeListener(new RealNameHintIdNumberFocusListener(this));
         idNumberEdit.addTextChangedListener(new RealNameHintTextWatcher(this));
 
         nameDeleteIcon.setOnClickListener(new RealNameHintClearClickListener(this));
@@ -228,7 +228,7 @@ public class RealNameHint extends BaseActivity {
         loginToken = LeLanConfig.login_token;
 
         boolean isGameRealName = getIntent().getBooleanExtra("isGameRealName", false);
-        affirmButton.setOnClickListener(new RealNameSubmitListener2(this)); //确定点击
+        affirmButton.setOnClickListener(new RealNameHintSubmitListener(this)); //确定点击
 
     }
 

@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 import com.taldalia.game.config.LeLanConfig;
-import com.taldalia.game.listeners.WebPayChromeClient2;
+import com.taldalia.game.listeners.WebPayShowChromeClient;
 import com.taldalia.game.listeners.WebPayProgressChromeClient;
 import com.taldalia.game.listeners.WebPayShowCloseListener;
 import com.taldalia.game.listeners.WebPayWebViewClient;
@@ -100,7 +100,7 @@ public class WebPayShowActivity extends BaseActivity {
 	    webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 	    // 设置WebChromeClient对象
 	    webView.setWebChromeClient(new WebPayProgressChromeClient(WebPayShowActivity.this));
-	    webView.setWebChromeClient(new WebPayChromeClient2(WebPayShowActivity.this));
+	    webView.setWebChromeClient(new WebPayShowChromeClient(WebPayShowActivity.this));
 	    webView.setWebViewClient(new WebPayWebViewClient(WebPayShowActivity.this));
 	    webView.addJavascriptInterface(new AndroidJsBridge(), "androidjs");
 	}

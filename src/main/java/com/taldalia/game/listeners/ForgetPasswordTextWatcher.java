@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 
 import com.taldalia.game.ui.activity.ForgetActivity;
 
-public class ForgetPhoneTextWatcher2 implements TextWatcher {
+public class ForgetPasswordTextWatcher implements TextWatcher {
 
     private final ForgetActivity activity;
 
-    public ForgetPhoneTextWatcher2(ForgetActivity activity) {
+    public ForgetPasswordTextWatcher(ForgetActivity activity) {
         this.activity = activity;
     }
 

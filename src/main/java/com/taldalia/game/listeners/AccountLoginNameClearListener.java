@@ -8,11 +8,11 @@ import com.taldalia.game.ui.activity.AccountLogin;
  * Resets the account field. Focus goes back to it so typing can resume, and the clear icon hides
  * because the field is now empty.
  */
-public class AccountLoginClearListener2 implements View.OnClickListener {
+public class AccountLoginNameClearListener implements View.OnClickListener {
 
     public final AccountLogin login;
 
-    public AccountLoginClearListener2(AccountLogin login) {
+    public AccountLoginNameClearListener(AccountLogin login) {
         this.login = login;
     }
 

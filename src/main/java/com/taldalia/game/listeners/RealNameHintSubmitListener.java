@@ -11,11 +11,11 @@ import com.taldalia.game.utils.ToastUtil;
 
 import java.util.HashMap;
 
-public class RealNameSubmitListener2 extends OnMultiClickListener {
+public class RealNameHintSubmitListener extends OnMultiClickListener {
 
     private final RealNameHint activity;
 
-    public RealNameSubmitListener2(RealNameHint activity) {
+    public RealNameHintSubmitListener(RealNameHint activity) {
         this.activity = activity;
     }
 

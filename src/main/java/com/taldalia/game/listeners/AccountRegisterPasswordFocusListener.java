@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.taldalia.game.ui.activity.AccountRegister;
 
-public class AccountRegisterFocusListener2 implements View.OnFocusChangeListener {
+public class AccountRegisterPasswordFocusListener implements View.OnFocusChangeListener {
 
     public final AccountRegister register;
 
-    public AccountRegisterFocusListener2(AccountRegister register) {
+    public AccountRegisterPasswordFocusListener(AccountRegister register) {
         this.register = register;
     }
 

@@ -7,10 +7,10 @@ import com.taldalia.game.ui.activity.PhoneRegister;
 /**
  * Focus handler for the password field of PhoneRegister.
  */
-public class PhoneRegisterFocusListener2 implements View.OnFocusChangeListener {
+public class PhoneRegisterPasswordFocusListener implements View.OnFocusChangeListener {
     private final PhoneRegister register;
 
-    public PhoneRegisterFocusListener2(PhoneRegister activity) {
+    public PhoneRegisterPasswordFocusListener(PhoneRegister activity) {
         this.register = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.taldalia.game.ui.activity.ModifyPasswordActivity;
 
-public class ModifyPasswordFocusListener2 implements View.OnFocusChangeListener {
+public class ModifyPasswordNewPasswordFocusListener implements View.OnFocusChangeListener {
 
     public final ModifyPasswordActivity activity;
 
-    public ModifyPasswordFocusListener2(ModifyPasswordActivity activity) {
+    public ModifyPasswordNewPasswordFocusListener(ModifyPasswordActivity activity) {
         this.activity = activity;
     }
 

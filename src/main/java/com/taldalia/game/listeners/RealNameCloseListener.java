@@ -15,14 +15,14 @@ import com.taldalia.game.utils.log.LeLanLog;
 import com.taldalia.sdkfunnel.TaldaLiaFunnelSDK;
 
 /**
- * Real-name submit handler. The outcome depends on the isGameRealName extra, then on cardAuthName,
+ * Real-name close handler. The outcome depends on the isGameRealName extra, then on cardAuthName,
  * openMode and either authName or authPay.
  */
-public class RealNameSubmitListener3 implements View.OnClickListener {
+public class RealNameCloseListener implements View.OnClickListener {
 
     public final RealNameActivity activity;
 
-    public RealNameSubmitListener3(RealNameActivity activity) {
+    public RealNameCloseListener(RealNameActivity activity) {
         this.activity = activity;
     }
 

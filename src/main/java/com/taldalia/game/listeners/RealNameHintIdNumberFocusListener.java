@@ -7,10 +7,10 @@ import com.taldalia.game.ui.activity.RealNameHint;
 /**
  * Focus handler for the ID-number field of RealNameHint.
  */
-public class RealNameHintFocusListener2 implements View.OnFocusChangeListener {
+public class RealNameHintIdNumberFocusListener implements View.OnFocusChangeListener {
     private final RealNameHint hint;
 
-    public RealNameHintFocusListener2(RealNameHint context) {
+    public RealNameHintIdNumberFocusListener(RealNameHint context) {
         this.hint = context;
     }
 

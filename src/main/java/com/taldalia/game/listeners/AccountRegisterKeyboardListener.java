@@ -5,8 +5,8 @@ import android.util.Log;
 import com.taldalia.game.customview.KeyboardLayout;
 import com.taldalia.game.ui.activity.AccountRegister;
 
-public class KeyboardStateListener2 implements KeyboardLayout.KeyboardListener {
-    public KeyboardStateListener2(AccountRegister accountRegister) {
+public class AccountRegisterKeyboardListener implements KeyboardLayout.KeyboardListener {
+    public AccountRegisterKeyboardListener(AccountRegister accountRegister) {
     }
 
     /**

@@ -7,10 +7,10 @@ import com.taldalia.game.ui.activity.ModifyPasswordActivity;
 /**
  * Focus handler for the old-password field of ModifyPasswordActivity.
  */
-public class ModifyPasswordFocusListener3 implements View.OnFocusChangeListener {
+public class ModifyPasswordOldPasswordFocusListener implements View.OnFocusChangeListener {
     private final ModifyPasswordActivity activity;
 
-    public ModifyPasswordFocusListener3(ModifyPasswordActivity activity) {
+    public ModifyPasswordOldPasswordFocusListener(ModifyPasswordActivity activity) {
         this.activity = activity;
     }
 

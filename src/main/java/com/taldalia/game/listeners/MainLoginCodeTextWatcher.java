@@ -10,10 +10,10 @@ import com.taldalia.game.utils.ViewUtils;
 /**
  * 验证码输入框
  */
-public class MainLoginTextWatcher2 implements TextWatcher {
+public class MainLoginCodeTextWatcher implements TextWatcher {
     public final MainLoginActivity activity;
 
-    public MainLoginTextWatcher2(MainLoginActivity activity) {
+    public MainLoginCodeTextWatcher(MainLoginActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.taldalia.game.LeLanSDK;
 import com.taldalia.game.ui.activity.NoGrowUpCanNotEnter;
 
-public class NoGrowUpExitClickListener2 implements View.OnClickListener {
+public class NoGrowUpSwitchAccountClickListener implements View.OnClickListener {
 
     private final NoGrowUpCanNotEnter activity;
 
-    public NoGrowUpExitClickListener2(NoGrowUpCanNotEnter noGrowUpCanNotEnter) {
+    public NoGrowUpSwitchAccountClickListener(NoGrowUpCanNotEnter noGrowUpCanNotEnter) {
         this.activity = noGrowUpCanNotEnter;
     }
 

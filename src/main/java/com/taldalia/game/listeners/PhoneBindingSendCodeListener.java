@@ -10,10 +10,10 @@ import com.taldalia.game.utils.LanguageUtil;
 import com.taldalia.game.utils.ToastUtil;
 import com.taldalia.sdkfunnel.TaldaLiaFunnelSDK;
 
-public class PhoneBindingSubmitListener2 implements View.OnClickListener {
+public class PhoneBindingSendCodeListener implements View.OnClickListener {
     private final PhoneBinding activity;
 
-    public PhoneBindingSubmitListener2(PhoneBinding activity) {
+    public PhoneBindingSendCodeListener(PhoneBinding activity) {
         this.activity = activity;
     }
 

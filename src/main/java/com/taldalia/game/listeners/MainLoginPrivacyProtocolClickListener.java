@@ -6,11 +6,11 @@ import android.view.View;
 import com.taldalia.game.ui.activity.MainLoginActivity;
 import com.taldalia.game.ui.activity.PrivacyProtocolActivity;
 
-public class PrivacyProtocolClickListener2 implements View.OnClickListener {
+public class MainLoginPrivacyProtocolClickListener implements View.OnClickListener {
 
     private final MainLoginActivity activity;
 
-    public PrivacyProtocolClickListener2(MainLoginActivity activity) {
+    public MainLoginPrivacyProtocolClickListener(MainLoginActivity activity) {
         this.activity = activity;
     }
 

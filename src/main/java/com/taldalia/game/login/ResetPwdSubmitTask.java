@@ -8,11 +8,11 @@ import com.taldalia.game.utils.asynctask.IPublishProgress;
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
-public class ResetPwdTask2 implements IDoInBackground {
+public class ResetPwdSubmitTask implements IDoInBackground {
 
     public final Map params;
 
-    public ResetPwdTask2(Map map){
+    public ResetPwdSubmitTask(Map map){
         this.params=map;
     }
     /**

@@ -5,12 +5,12 @@ import android.webkit.WebView;
 
 import com.taldalia.game.ui.activity.WebPayShowActivity;
 
-public class WebPayChromeClient2 extends WebChromeClient {
+public class WebPayShowChromeClient extends WebChromeClient {
     /**
      * The activity argument is accepted but not kept. Progress goes straight to the default
      * handling.
      */
-    public WebPayChromeClient2(WebPayShowActivity activity) {
+    public WebPayShowChromeClient(WebPayShowActivity activity) {
     }
 
     @Override
