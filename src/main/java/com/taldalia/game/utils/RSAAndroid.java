@@ -113,7 +113,7 @@ public class RSAAndroid {
 		try {
 			if (key.length() == 216){
 				//本地key长度1024，最大密文长度最大为128
-				keyLength = 128;
+				keyLength = MAX_DECRYPT_BLOCK;
 			}
 
 			byte[] bt = Base64Utils.decode(data);

@@ -202,7 +202,7 @@ public class ScanUtils {
             ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA);
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
-                    11003);
+                    Constant.REQ_PERM_CAMERA);
 
         }
     }
@@ -264,14 +264,14 @@ public class ScanUtils {
         if (hasAllCameraPermission && hasAllReadTnPermission) {
             Intent startScanIntent = new Intent(activity, CaptureActivity.class);
             // Request code 11002 with no scanType extra, unlike normalScan.
-            activity.startActivityForResult(startScanIntent, 11002);
+            activity.startActivityForResult(startScanIntent, Constant.REQ_QR_CODE);
         } else {
             AlterDialogUtils.getInstance().showDialog(activity, "权限说明\n是否允许游戏获取您设备的照相机、相册权限，获取该权限目的是为了能扫描读取二维码进行账号登录或读取二维码信息。");
             // 申请相机和存储权限
             ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA);
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
-                    11003);
+                    Constant.REQ_PERM_CAMERA);
 
         }
     }

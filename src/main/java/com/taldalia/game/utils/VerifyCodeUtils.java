@@ -180,7 +180,7 @@ public class VerifyCodeUtils {
     }
 
     public void onActivityResult(int requestCode, int requsetCode, Intent data) {
-        if (requestCode == 1000171) {
+        if (requestCode == CaptchaUtils.REQUEST_CODE) {
             CaptchaUtils.getInstance().onActivityResult(requestCode, requsetCode, data);
         }
         if (requsetCode == -1 && data != null && !TextUtils.isEmpty(data.getStringExtra("verify_code")) && !TextUtils.isEmpty(data.getStringExtra("verify_type"))) {
