@@ -179,11 +179,11 @@ public class VerifyCodeUtils {
         }
     }
 
-    public void onActivityResult(int requestCode, int requsetCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == CaptchaUtils.REQUEST_CODE) {
-            CaptchaUtils.getInstance().onActivityResult(requestCode, requsetCode, data);
+            CaptchaUtils.getInstance().onActivityResult(requestCode, resultCode, data);
         }
-        if (requsetCode == -1 && data != null && !TextUtils.isEmpty(data.getStringExtra("verify_code")) && !TextUtils.isEmpty(data.getStringExtra("verify_type"))) {
+        if (resultCode == Activity.RESULT_OK && data != null && !TextUtils.isEmpty(data.getStringExtra("verify_code")) && !TextUtils.isEmpty(data.getStringExtra("verify_type"))) {
             //成功
 
             Map<String, String> map = new HashMap<>();

@@ -56,7 +56,7 @@ public class RealNameActivity extends BaseActivity {
     private Boolean result;
     public String authName;
     public String authPay;
-    private RelativeLayout colserl;
+    private RelativeLayout closeLayout;
     public boolean isHint;//is_hint：提示进入，关闭即可
     private boolean isPay;//is_pay：从充值进入
     private LeLanPayParams payParams;//pay_payparams：认证后继续的充值
@@ -197,7 +197,7 @@ public class RealNameActivity extends BaseActivity {
         btnaffirm = (Button) findViewById(ResourceUtil.getId(context, "affirm"));
         nameDeleteImage = (ImageView) findViewById(ResourceUtil.getId(context, "realname_namedelete"));
         identityDeleteImage = (ImageView) findViewById(ResourceUtil.getId(context, "realname_identitynumberdelete"));
-        colserl = (RelativeLayout) findViewById(ResourceUtil.getId(context, "realname_close_rl"));//关闭
+        closeLayout = (RelativeLayout) findViewById(ResourceUtil.getId(context, "realname_close_rl"));//关闭
 
         //已配置的策略
         result = LeLanSDK.getInstance().getLeLanInitInfo().isResult();
@@ -224,7 +224,7 @@ public class RealNameActivity extends BaseActivity {
 
 
         // 关闭：按 cardAuthName / openMode / authName / authPay 决定
-        colserl.setOnClickListener(new RealNameCloseListener(this));
+        closeLayout.setOnClickListener(new RealNameCloseListener(this));
 
         //提交按钮
         btnaffirm.setOnClickListener(new RealNameSubmitListener(this));
@@ -238,7 +238,7 @@ public class RealNameActivity extends BaseActivity {
         boolean result = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //与关闭按钮同一策略
-            new RealNameCloseListener(this).onClick(colserl);
+            new RealNameCloseListener(this).onClick(closeLayout);
             result = false;
         } else {
             result = super.onKeyDown(keyCode, event);
