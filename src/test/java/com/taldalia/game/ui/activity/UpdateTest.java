@@ -80,6 +80,20 @@ public class UpdateTest {
     }
 
     @Test
+    public void aPartLeftByAnEarlierDownloadIsReplacedWhenTheServerSendsTheWholePackage() throws Exception {
+        HostHarness.click(prompt(0), "tv_update_download");
+        UprdateProgressActivity progress = HostHarness.nextScreen(UprdateProgressActivity.class);
+        File apk = new File(DownloadUtils.getInstance().getFileName(progress.updateUrl));
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), java.util.Arrays.copyOf(AccountRoutes.UPDATE_PACKAGE, 10));
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+
+        assertTrue(HostHarness.await(() -> shadowOf(app).getNextStartedActivity() != null)); // the install step
+        assertArrayEquals(AccountRoutes.UPDATE_PACKAGE, Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
     public void skippingTheUpdateGoesOnToLogin() throws Exception {
         UpdateActivity update = prompt(0);
         HostHarness.click(update, "tv_update_exit");
