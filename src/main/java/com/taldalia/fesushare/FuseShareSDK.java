@@ -765,7 +765,7 @@ public class FuseShareSDK {
             while ((len = fis.read(buf)) > 0) {
                 sb.append(new String(buf, 0, len));
             }
-            Log.d("msg44444444444444", "readSaveFile: \n" + sb.toString());
+            Log.d(TAG, "readSaveFile: \n" + sb.toString());
             fis.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -916,9 +916,9 @@ public class FuseShareSDK {
             os.close();
             Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
 
-            Log.d("msg44444444444444", "图片保存成功");
+            Log.d(TAG, "图片保存成功");
         } catch (IOException e) {
-            Log.d("msg44444444444444", "图片保存失败");
+            Log.d(TAG, "图片保存失败");
             e.printStackTrace();
         }
     }

@@ -130,9 +130,9 @@ public class UserUtils {
         try {
 
             list = new ArrayList<>();
-            File mFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/dacb.nip");
-            if (mFile.exists()) {
-                list = SharedPreferencesUtils.readbysd(mFile);
+            File accountCacheFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/dacb.nip");
+            if (accountCacheFile.exists()) {
+                list = SharedPreferencesUtils.readbysd(accountCacheFile);
             }
 
             if (list == null) {
@@ -220,9 +220,9 @@ public class UserUtils {
         try {
             List<SelectPhone> datas = new ArrayList<>();
 
-            File mFile4 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/john.data");
-            if (mFile4.exists()) {
-                datas = SharedPreferencesUtils.readbysd(mFile4);
+            File sharedAccountFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/john.data");
+            if (sharedAccountFile.exists()) {
+                datas = SharedPreferencesUtils.readbysd(sharedAccountFile);
             }
 
             if (datas == null) {
@@ -241,9 +241,8 @@ public class UserUtils {
 
                     datas = nameSet;
 
-                    File mFile2 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/john.data");
-                    if (mFile2.exists()) {
-                        boolean storetosd = SharedPreferencesUtils.storetosd(mFile2, datas);
+                    if (sharedAccountFile.exists()) {
+                        SharedPreferencesUtils.storetosd(sharedAccountFile, datas);
                     }
 
                 }
@@ -338,9 +337,9 @@ public class UserUtils {
 
             List<SelectPhone> datas2 = new ArrayList<>();
 
-            File mFile4 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/john.data");
-            if (mFile4.exists()) {
-                datas2 = SharedPreferencesUtils.readbysd(mFile4);
+            File sharedAccountFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/john.data");
+            if (sharedAccountFile.exists()) {
+                datas2 = SharedPreferencesUtils.readbysd(sharedAccountFile);
             }
             if (datas2 != null && datas2.size() > 0) {
                 for (int i = 0; i < datas2.size(); i++) {
@@ -349,8 +348,8 @@ public class UserUtils {
                         break;
                     }
                 }
-                if (mFile4.exists()) {
-                    SharedPreferencesUtils.storetosd(mFile4, datas2);
+                if (sharedAccountFile.exists()) {
+                    SharedPreferencesUtils.storetosd(sharedAccountFile, datas2);
                 }
             }
 
@@ -414,16 +413,16 @@ public class UserUtils {
         try {
             List<SelectPhone> phones = limitSize(selectPhones);
             if (phones != null) {
-                File mFile3 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/dacb.nip");
-                if (!mFile3.exists()) {
+                File accountCacheFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/dacb.nip");
+                if (!accountCacheFile.exists()) {
                     try {
-                        mFile3.createNewFile();
+                        accountCacheFile.createNewFile();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
-                if (mFile3.exists()) {
-                    boolean u = SharedPreferencesUtils.storetosd(mFile3, phones);
+                if (accountCacheFile.exists()) {
+                    SharedPreferencesUtils.storetosd(accountCacheFile, phones);
 
                 }
             }
