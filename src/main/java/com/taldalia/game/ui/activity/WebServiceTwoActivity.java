@@ -299,7 +299,6 @@ public class WebServiceTwoActivity extends BaseActivity implements View.OnClickL
             try {
                 params.put("os_type", SystemUtil.getSystemVersion());
                 params.put("client_version", SystemUtil.getVersionName(this));
-                params.put("channel_id", (LeLanConfig.channel_id == 0 ? Util.getChannelIdFromJSON(LeLanSDK.getInstance().getContext()) : LeLanConfig.channel_id) + "");
                 params.put("source","2");
             } catch (Exception ignored) {
 
