@@ -204,6 +204,7 @@ public class AccountCenter extends Activity implements View.OnClickListener {
 
         String temp = URLSortAndEncode.encrypt(map) + commonParameter.getApp_secret();
         String sign = Sha1Utils.encrypt(temp);
+        map.remove("secret");
 
         LeLanLog.d("LeLanProxy sign " + sign);
 

@@ -48,6 +48,7 @@ public class AccountCenterTest {
         assertEquals("my", url.getQueryParameter("page"));
         assertEquals(LeLanConfig.login_token, url.getQueryParameter("token"));
         assertEquals(40, url.getQueryParameter("sign").length());
+        assertEquals(null, url.getQueryParameter("secret"));
 
         send(centre, "RealNameBack", "16");
         LoginData.DataBean user = LeLanSDK.getInstance().getLoginData().getData();
