@@ -27,12 +27,13 @@ public class LoginPromptPostExecute implements IPostExecute {
     @Override
     public void onPostExecute(Object obj) {
         LoginData result = (LoginData) obj;
-        // A null result throws here and only a stack trace is printed. The toast in the catch
-        // block needs a non-null result.
+        // A null result throws here, and the catch block tells the listener that the request
+        // failed.
         try {
             if (result.getData() != null) {
                 LoginData.DataBean bean = result.getData();
-                // Without a user type, nothing is saved, shown or reported to the listener.
+                // Without a user type, nothing is saved or shown, and the listener is told below
+                // that the login failed.
                 if (!TextUtils.isEmpty(bean.getUser_type())) {
                     UserUtils.getInstance().saveLoginData(LeLanSDK.getInstance().getContext(), bean);
                     LeLanLog.d("execute ShowLoginPromptActivity");
@@ -43,13 +44,16 @@ public class LoginPromptPostExecute implements IPostExecute {
                     intent.putExtra("mImgShowpath", ""+bean.getUser_type());
                     context.startActivity(intent);
                     LoginManager.checkActivationCode(listener, result);
+                    return;
                 }
             }
+            listener.onLonginFailed(result.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
             if (result != null) {
                 ToastUtil.showInfo(context,result.getMessage());
             }
+            listener.onLonginFailed(result != null ? result.getMessage() : "");
         }
     }
 }

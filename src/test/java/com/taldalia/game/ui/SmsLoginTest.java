@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.taldalia.game.LeLanSDK;
+import com.taldalia.game.bean.LoginData;
 import com.taldalia.game.config.LeLanConfig;
+import com.taldalia.game.listener.Loginlistener;
+import com.taldalia.game.login.LoginPromptPostExecute;
 import com.taldalia.game.ui.activity.MainLoginActivity;
 import com.taldalia.game.ui.activity.SMSRegister;
 import com.taldalia.game.ui.activity.VerifyCodeActivity;
@@ -21,7 +24,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import server.AccountRoutes;
 
@@ -90,6 +98,28 @@ public class SmsLoginTest {
         HostHarness.type(sms, "sms_code_edittext", code);
         HostHarness.click(sms, "smscode_login_btn");
         assertTrue(HostHarness.await(() -> host.hostGotStart("onLoginResult")));
+    }
+
+    @Test
+    public void aLoginPromptForAFailedOrMissingReplyTellsTheListenerTheLoginFailed() {
+        List<String> told = new ArrayList<>();
+        Loginlistener listener = new Loginlistener() {
+            @Override
+            public void onLoginSuccess(LoginData loginData) {
+                told.add("success");
+            }
+
+            @Override
+            public void onLonginFailed(String msg) {
+                told.add("failed " + msg);
+            }
+        };
+        LoginData failed = new LoginData();
+        failed.setCode(1002);
+        failed.setMessage("验证码错误");
+        new LoginPromptPostExecute(RuntimeEnvironment.getApplication(), listener).onPostExecute(failed);
+        new LoginPromptPostExecute(RuntimeEnvironment.getApplication(), listener).onPostExecute(null);
+        assertEquals(Arrays.asList("failed 验证码错误", "failed "), told);
     }
 
     @Test
