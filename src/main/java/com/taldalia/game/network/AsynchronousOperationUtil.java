@@ -285,7 +285,7 @@ public class AsynchronousOperationUtil {
                 antiaddiction.getCode();
                 antiaddiction.getMessage();
 
-                Antiaddiction.DataBean data = new Antiaddiction.DataBean();
+                Antiaddiction.DataBean data = antiaddiction.getData();
                 if (data != null) {
                     data.getAge();
                 }
