@@ -461,7 +461,7 @@ public class CheckEmulatorUtils {
     public static boolean isEmulator(Context context) {
         // Any probe returning result 1 ends the check as emulator at once. Otherwise weak signs
         // add points to eFlag, and more than 3 points means emulator. Example: no baseband (+2)
-        // plus no camera flash, which is counted at both flash checks (+2), gives 4, so true.
+        // plus no camera flash (+1) gives 3, which alone is not enough.
         if (context == null) {
             return false;
         }
@@ -626,10 +626,6 @@ public class CheckEmulatorUtils {
             eFlag += 1;
         }
 
-        // This is the second flash check, so a device without flash scores here as well as above.
-        if (!supportCameraFlash(context)) {
-            eFlag += 1;
-        }
         if (!supportCamera(context)) {
             eFlag += 1;
         }
