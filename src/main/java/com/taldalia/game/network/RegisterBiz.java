@@ -253,9 +253,10 @@ public class RegisterBiz {
         }).setPostExecute(new IPostExecute<Antiaddiction>() {
             @Override
             public void onPostExecute(Antiaddiction getageinfo) {
+                if (getageinfo == null) return;
                 getageinfo.getCode();
                 getageinfo.getMessage();
-                Antiaddiction.DataBean data = new Antiaddiction.DataBean();
+                Antiaddiction.DataBean data = getageinfo.getData();
                 if (data != null) {
                     int age = data.getAge();
                 }
